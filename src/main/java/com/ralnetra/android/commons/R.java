@@ -1,0 +1,5 @@
+package com.ralnetra.android.commons;
+
+public final class R
+{
+}
