@@ -993,7 +993,7 @@ public class CheckoutAddressInfoInputFragment extends BaseFragment implements Vi
     private void validateInputField(@NonNull AddressInfoFields.FieldItem fieldItem) {
         mSaveButton.setEnabled(false);
 
-        TextView textView;
+        EditText textView;
         int errorResId = 0;
         int errorInvalid = 0;
         boolean isValid = true;
