@@ -498,15 +498,16 @@ public class SearchControl extends DaggerControl {
     }
 
     /**
-     * Always returns a new list, which is empty when there is no entry or the entry has no
-     * products. Callers may change it without touching the cache.
+     * Returns null when there is no entry (nothing loaded, or the load failed), else a new list,
+     * empty when the entry has no products. Callers may change it without touching the cache.
      */
     private List<Product> getProductsForIdInMap(String id, @NonNull Map<ProductListCacheKey, ProductList> dataMap, SelectedFilterOptions filters) {
-        List<Product> completeListOfProducts = new ArrayList<>();
+        List<Product> completeListOfProducts = null;
         synchronized (mapAccessLock) {
             final ProductListCacheKey key = getCacheKeyForId(id, filters, true);
             final ProductList productList = dataMap.get(key);
             if (productList != null) {
+                completeListOfProducts = new ArrayList<>();
                 List<Product> list = productList.getProducts();
                 if (list != null) {
                     completeListOfProducts.addAll(list);
