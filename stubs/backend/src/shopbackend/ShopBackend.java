@@ -66,6 +66,7 @@ public final class ShopBackend {
     private final Map<String, JsonObject> categories = new LinkedHashMap<>();
     private final Map<String, BigDecimal> rates = new HashMap<>();
     private final Map<String, List<String>> pushTokens = new HashMap<>();
+    private final List<String> requests = new ArrayList<>();
     private final ShopCheckout checkout;
     private final HttpServer server;
     private final ExecutorService pool = Executors.newCachedThreadPool();
@@ -110,6 +111,11 @@ public final class ShopBackend {
 
     public String getBaseUrl() {
         return base;
+    }
+
+    /** Path and raw query of every request so far ("GET /api/shop/demo?&x=1"), in arrival order. */
+    public synchronized List<String> getRequests() {
+        return new ArrayList<>(requests);
     }
 
     /** Push tokens registered for a shop, in registration order. */
@@ -235,6 +241,8 @@ public final class ShopBackend {
         try {
             Req q = new Req(ex);
             synchronized (this) {
+                requests.add(q.method + " " + ex.getRequestURI().getRawPath()
+                        + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery()));
                 r = route(q);
             }
             if (r == null) r = Reply.error(404, "Not found");

@@ -637,11 +637,12 @@ final class ShopCheckout {
             return ShopBackend.Reply.html("Order " + order.id, "<p>This order is " + order.status.replace('_', ' ') + ".</p>");
         }
         if (result != null) {
-            // paid -> paid + …/success, cancelled -> cancelled + …/cancel, failed -> stays not_paid + …/error
-            int i = Arrays.asList("paid", "cancelled", "failed").indexOf(result);
-            if (i < 0) throw new ShopBackend.Bad("result must be paid, cancelled or failed");
-            if (i < 2) order.status = result;
-            return ShopBackend.Reply.redirect(b.base + "/checkout/payment/" + order.method + "/" + new String[]{"success", "cancel", "error"}[i]);
+            // paid -> paid + …/success, cancelled -> cancelled + …/cancel, failed -> stays not_paid + …/error,
+            // partially_paid -> partially_paid + …/error
+            int i = Arrays.asList("paid", "cancelled", "failed", "partially_paid").indexOf(result);
+            if (i < 0) throw new ShopBackend.Bad("result must be paid, cancelled, failed or partially_paid");
+            if (i != 2) order.status = result;
+            return ShopBackend.Reply.redirect(b.base + "/checkout/payment/" + order.method + "/" + new String[]{"success", "cancel", "error", "error"}[i]);
         }
         String method = q.body.trim().startsWith("{") ? str(q.json(), "method") : ShopBackend.parseQuery(q.body).containsKey("method")
                 ? ShopBackend.parseQuery(q.body).get("method").get(0) : null;

@@ -55,7 +55,8 @@ public class AppHost extends ExternalResource {
     @Override
     protected void after() {
         for (int i = stack.size() - 1; i >= 0; i--) {
-            stack.get(i).pause().stop().destroy();
+            // only the top one is resumed; follow() paused and stopped the ones below
+            (i == stack.size() - 1 ? stack.get(i).pause().stop() : stack.get(i)).destroy();
         }
         stopBackend();
     }
@@ -69,6 +70,17 @@ public class AppHost extends ExternalResource {
             backend.stop();
             backend = null;
         }
+    }
+
+    /** Ends every activity and starts the app's process anew over the same storage (Application.onCreate again). */
+    public void restartProcess() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            (i == stack.size() - 1 ? stack.get(i).pause().stop() : stack.get(i)).destroy();
+        }
+        stack.clear();
+        startIntents.clear();
+        RuntimeEnvironment.getApplication().onCreate();
+        settle();
     }
 
     /** Starts the manifest's MAIN/LAUNCHER activity and runs until the app is idle past the splash. */
@@ -107,6 +119,12 @@ public class AppHost extends ExternalResource {
         settle();
     }
 
+    /** The user switches to another app (e.g. the browser) and back: the foreground activity stops and resumes. */
+    public void switchAwayAndBack() {
+        stack.get(stack.size() - 1).pause().stop().restart().resume();
+        settle();
+    }
+
     /** Runs the main looper, started services and activities until nothing is left to do. */
     public void settle() {
         for (int quiet = 0; quiet < 8; ) {
@@ -125,7 +143,9 @@ public class AppHost extends ExternalResource {
 
     private boolean step() {
         ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
-        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+        // an AsyncTask still working in the background counts as not idle
+        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+                || ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent;
         while ((intent = shadowApp.getNextStartedService()) != null) {

@@ -17,6 +17,7 @@ import com.brarovo.domain.Shop;
 import com.brarovo.manager.PriceManager;
 import com.brarovo.manager.ShopManager;
 import com.brarovo.network.BackendSettings;
+import com.brarovo.utils.SearchUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +82,7 @@ public class SearchResultListAdapter extends PINArrayAdapter<Product, SearchResu
     @Override
     protected void updateRow(ViewHolder holder, Product item, int position) {
         // update all fields
-        CharSequence title = item.getProductTitle();
+        CharSequence title = SearchUtil.highlightSearchQueryMatch(getContext(), mSearchQuery, item.getProductTitle());
         holder.mTitleTextView.setText(title);
         updatePriceView(holder, item);
 

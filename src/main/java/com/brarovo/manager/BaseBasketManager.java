@@ -405,8 +405,9 @@ public abstract class BaseBasketManager extends DaggerManager {
         } else {
             basketItem.setAmount(futureItem.getAmount());
             basketItem.setPriceVariant(futureItem.getPriceVariant());
-            basketItem.setProduct(futureItem.getProduct());
             basketItem.setSelectedValuesForProductCustomFields(futureItem.getSelectedValuesForProductCustomFields());
+            // setProduct recomputes the prices, so it comes after the variant and values.
+            basketItem.setProduct(futureItem.getProduct());
         }
     }
 

@@ -181,16 +181,17 @@ public class AddressInfoFields {
                                       @Nullable List<CountryRegion> countryRegions,
                                       boolean isShippingInfo, @NonNull AddressInfo addressInfo) {
         // The checks run in this order and stop at the first one that fails.
-        return isMandatoryFieldsValid(shopInfo, addressInfo)
+        return isMandatoryFieldsValid(shopInfo, addressInfo, isShippingInfo)
                 && isCountryRegionValid(shopInfo, countryRegions, addressInfo)
                 && isCompanyValid(shopInfo, addressInfo, isShippingInfo);
     }
 
     /**
      * Checks every form field and stops at the first failure. Country goes through isCountryValid
-     * because it needs three values set, not one.
+     * because it needs three values set, not one. A shipping address has no e-mail field; the
+     * customer's e-mail comes with the billing address.
      */
-    protected boolean isMandatoryFieldsValid(@Nullable Shop shopInfo, @NonNull AddressInfo addressInfo) {
+    protected boolean isMandatoryFieldsValid(@Nullable Shop shopInfo, @NonNull AddressInfo addressInfo, boolean isShippingInfo) {
         return isFieldValid(shopInfo, FieldItem.ADDRESS1, addressInfo.getAddress1())
                 && isFieldValid(shopInfo, FieldItem.ADDRESS2, addressInfo.getAddress2())
                 && isFieldValid(shopInfo, FieldItem.BIRTHDAY, addressInfo.getBirthday())
@@ -199,7 +200,7 @@ public class AddressInfoFields {
                 && isFieldValid(shopInfo, FieldItem.COMPANY_KVK, addressInfo.getCompanyKvkNumber())
                 && isFieldValid(shopInfo, FieldItem.COMPANY_VAT, addressInfo.getCompanyVatNumber())
                 && isCountryValid(shopInfo, addressInfo)
-                && isFieldValid(shopInfo, FieldItem.EMAIL, addressInfo.getEmail())
+                && (isShippingInfo || isFieldValid(shopInfo, FieldItem.EMAIL, addressInfo.getEmail()))
                 && isFieldValid(shopInfo, FieldItem.FIRST_NAME, addressInfo.getFirstName())
                 && isFieldValid(shopInfo, FieldItem.GENDER, addressInfo.getGender())
                 && isFieldValid(shopInfo, FieldItem.HOUSE_NUMBER, addressInfo.getHouseNumber())

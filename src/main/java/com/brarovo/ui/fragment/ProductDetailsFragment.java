@@ -584,9 +584,9 @@ public class ProductDetailsFragment
     private void updateVariantTitle(@Nullable PriceVariant priceVariant, boolean outOfStock,
             boolean isAddToBasketEnabled, boolean isPriceParsingPending) {
         String variantTitleText = priceVariant == null? "" : priceVariant.getTitle();
-        // Set only when neither flag is passed in. From updateContent a selected variant always
-        // makes exactly one of them true, so this holds only when no price variant is selected.
-        boolean isOutOfStock = !outOfStock && !isAddToBasketEnabled;
+        // A sold-out variant gets its title with the out-of-stock note; without a variant (neither
+        // flag set) the note stands alone.
+        boolean isOutOfStock = outOfStock || !isAddToBasketEnabled;
 
         int outOfStockTextId = 0;
         if (!isPriceParsingPending && isOutOfStock) {

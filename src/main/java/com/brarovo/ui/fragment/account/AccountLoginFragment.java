@@ -90,12 +90,14 @@ public class AccountLoginFragment extends CheckoutStepBaseFragment implements Vi
     private Mode mMode = Mode.ACCOUNT;
 
     /**
-     * The mode goes into the arguments rather than a field, so it survives fragment recreation.
+     * The mode goes into the arguments, so it survives fragment recreation, and into the field at
+     * once, because the checkout reads the step title before onCreate.
      */
     public static AccountLoginFragment newInstance(final String title, @NonNull final Mode mode) {
         final Bundle args = new Bundle();
         args.putString(EXTRA_MODE, mode.name());
         final AccountLoginFragment fragment = new AccountLoginFragment();
+        fragment.mMode = mode;
         fragment.setTitle(title);
         fragment.setArguments(args);
         return fragment;
