@@ -223,9 +223,15 @@ public class AppHost extends ExternalResource {
                     }
                 }, "IntentService[" + cls.getSimpleName() + "]");
                 worker.start();
+                long deadline = System.currentTimeMillis() + 120_000;
                 while (worker.isAlive()) {
                     shadowOf(Looper.getMainLooper()).idle();
                     worker.join(5);
+                    if (System.currentTimeMillis() > deadline) {
+                        IllegalStateException stuck = new IllegalStateException(cls.getName() + " did not finish");
+                        stuck.setStackTrace(worker.getStackTrace());
+                        throw stuck;
+                    }
                 }
                 if (failure[0] != null) {
                     throw new IllegalStateException(cls.getName() + " failed", failure[0]);
