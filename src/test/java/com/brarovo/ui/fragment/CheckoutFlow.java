@@ -69,6 +69,12 @@ abstract class CheckoutFlow {
     void guestWithAddress(String... productIds) {
         checkout(productIds);
         host.click(steps.findViewById(R.id.fragment_checkout_steps_container).findViewById(R.id.continue_button));
+        addDutchBillingAddress();
+        next();
+    }
+
+    /** Opens the billing address form from the overview, types a Dutch address and saves it. */
+    void addDutchBillingAddress() {
         host.click(steps.findViewById(R.id.checkout_address_info_payment_button_add));
         Activity form = host.foreground();
         type(form, R.id.value_first_name, "Anna");
@@ -79,7 +85,6 @@ abstract class CheckoutFlow {
         type(form, R.id.value_postal_code, "1015 AA");
         type(form, R.id.value_city, "Amsterdam");
         host.click(form.findViewById(R.id.save_button));
-        next();
     }
 
     /** From the basket to the final overview with the given shipping and payment method (issuer ING for iDEAL). */

@@ -200,16 +200,7 @@ public class CheckoutStepsTest extends CheckoutFlow {
         assertEquals(View.GONE, steps.findViewById(R.id.fragment_checkout_step_info_panel_container).getVisibility());
         host.click(steps.findViewById(R.id.fragment_checkout_steps_container).findViewById(R.id.continue_button));
         assertFalse(nextButton().isEnabled());
-        host.click(steps.findViewById(R.id.checkout_address_info_payment_button_add));
-        Activity form = host.foreground();
-        type(form, R.id.value_first_name, "Anna");
-        type(form, R.id.value_last_name, "de Vries");
-        type(form, R.id.value_email, "anna@example.com");
-        type(form, R.id.value_street, "Keizersgracht");
-        type(form, R.id.value_house_number, "100");
-        type(form, R.id.value_postal_code, "1015 AA");
-        type(form, R.id.value_city, "Amsterdam");
-        host.click(form.findViewById(R.id.save_button));
+        addDutchBillingAddress();
         assertTrue(nextButton().isEnabled());
 
         host.stopBackend();
