@@ -8,7 +8,11 @@ import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -27,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
+
+import com.brarovo.ui.activity.HomeActivity;
 
 import shopbackend.ShopBackend;
 
@@ -54,11 +61,17 @@ public class AppHost extends ExternalResource {
 
     @Override
     protected void after() {
+        destroyActivities();
+        stopBackend();
+    }
+
+    private void destroyActivities() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             // only the top one is resumed; follow() paused and stopped the ones below
             (i == stack.size() - 1 ? stack.get(i).pause().stop() : stack.get(i)).destroy();
         }
-        stopBackend();
+        stack.clear();
+        startIntents.clear();
     }
 
     public void startBackend() throws Exception {
@@ -74,11 +87,7 @@ public class AppHost extends ExternalResource {
 
     /** Ends every activity and starts the app's process anew over the same storage (Application.onCreate again). */
     public void restartProcess() {
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            (i == stack.size() - 1 ? stack.get(i).pause().stop() : stack.get(i)).destroy();
-        }
-        stack.clear();
-        startIntents.clear();
+        destroyActivities();
         RuntimeEnvironment.getApplication().onCreate();
         settle();
     }
@@ -145,7 +154,7 @@ public class AppHost extends ExternalResource {
         ShadowApplication shadowApp = shadowOf(RuntimeEnvironment.getApplication());
         // an AsyncTask still working in the background counts as not idle
         boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
-                || ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
+                || ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent;
         while ((intent = shadowApp.getNextStartedService()) != null) {
@@ -251,6 +260,28 @@ public class AppHost extends ExternalResource {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Picks an item of the home screen's drawer and waits for its screen; returns the content container. */
+    public View openDrawerItem(HomeActivity home, int itemId) {
+        ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(itemId, 0);
+        advance(Duration.ofSeconds(1));
+        return home.findViewById(R.id.content);
+    }
+
+    /** Pulls the list of the activity's content fragment down to refresh it. */
+    public void pullToRefresh(FragmentActivity activity) {
+        ((SwipeRefreshLayout.OnRefreshListener) activity.getSupportFragmentManager().findFragmentById(R.id.content)).onRefresh();
+        settle();
+    }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return String.valueOf(((TextView) root.findViewById(id)).getText());
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Clicks a view as a user would and settles. */

@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -141,7 +139,7 @@ public class CatalogJobsTest {
         host.settle();
         assertEquals(25, list(home).getAdapter().getItemCount());
         // a refresh starts again from the first page instead of appending to the loaded ones
-        pullToRefresh(home);
+        host.pullToRefresh(home);
         assertEquals(20, list(home).getAdapter().getItemCount());
 
         host.click(home.findViewById(R.id.sort_button));
@@ -159,7 +157,7 @@ public class CatalogJobsTest {
     public void categoryTreeAndProductListShowRetryWhileTheBackendIsDownAndLoadOnRetry() throws Exception {
         HomeActivity home = openProducts();
         host.stopBackend();
-        pullToRefresh(home);
+        host.pullToRefresh(home);
         assertEquals(View.VISIBLE, home.findViewById(R.id.connection_error_message_container).getVisibility());
         host.startBackend();
         host.click(home.findViewById(R.id.retry));
@@ -255,14 +253,8 @@ public class CatalogJobsTest {
 
     private HomeActivity openProducts() {
         HomeActivity home = (HomeActivity) host.launch();
-        ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.drawer_products, 0);
-        host.advance(Duration.ofMillis(300));
+        host.openDrawerItem(home, R.id.drawer_products);
         return home;
-    }
-
-    private void pullToRefresh(HomeActivity home) {
-        ((SwipeRefreshLayout.OnRefreshListener) home.getSupportFragmentManager().findFragmentById(R.id.content)).onRefresh();
-        host.settle();
     }
 
     /** Moves the pager to a page, letting the frames of the move be drawn. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.design.widget.NavigationView;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -46,7 +45,7 @@ public class StartAppTest {
     public void unreachableBackendShowsRetryWhichLoadsOnceItAnswers() throws Exception {
         HomeActivity home = (HomeActivity) host.launch();
         host.stopBackend();
-        pullToRefresh(home);
+        host.pullToRefresh(home);
         View error = home.findViewById(R.id.connection_error_message_container);
         assertEquals(View.VISIBLE, error.getVisibility());
 
@@ -56,11 +55,6 @@ public class StartAppTest {
         assertEquals(View.GONE, error.getVisibility());
         RecyclerView grid = home.findViewById(android.R.id.list);
         assertEquals(1 + 4, grid.getAdapter().getItemCount());
-    }
-
-    private void pullToRefresh(HomeActivity home) {
-        ((SwipeRefreshLayout.OnRefreshListener) home.getSupportFragmentManager().findFragmentById(R.id.content)).onRefresh();
-        host.settle();
     }
 
     private static android.view.MenuItem findMenuItem(NavigationView drawer, String title) {

@@ -1,5 +1,6 @@
 package com.brarovo.product;
 
+import static com.brarovo.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -292,10 +293,6 @@ public class ProductDetailsTest {
     private void pick(ListView list, int position) {
         shadowOf(list).performItemClick(position);
         host.settle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The shown text view (in the foreground activity's window) with exactly this text. */

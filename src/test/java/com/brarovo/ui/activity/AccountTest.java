@@ -1,5 +1,6 @@
 package com.brarovo.ui.activity;
 
+import static com.brarovo.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.util.Pair;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brarovo.AppHost;
 import com.brarovo.R;
@@ -23,7 +22,6 @@ import com.brarovo.ui.activity.account.AccountActivity;
 import com.brarovo.ui.activity.account.AccountEditActivity;
 import com.squareup.otto.Subscribe;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,9 +137,7 @@ public class AccountTest {
 
     private HomeActivity openAccountFromDrawer() {
         HomeActivity home = (HomeActivity) host.launch();
-        NavigationView drawer = home.findViewById(R.id.navigation_view);
-        drawer.getMenu().performIdentifierAction(R.id.drawer_account, 0);
-        host.advance(Duration.ofMillis(500));
+        host.openDrawerItem(home, R.id.drawer_account);
         return home;
     }
 
@@ -149,9 +145,5 @@ public class AccountTest {
         ((EditText) activity.findViewById(R.id.account_login_email)).setText(email);
         ((EditText) activity.findViewById(R.id.account_login_password)).setText(password);
         host.click(activity.findViewById(R.id.account_action_button));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

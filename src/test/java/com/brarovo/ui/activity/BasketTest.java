@@ -1,10 +1,10 @@
 package com.brarovo.ui.activity;
 
+import static com.brarovo.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.brarovo.AppHost;
 import com.brarovo.R;
@@ -34,7 +33,6 @@ import com.brarovo.ui.fragment.ShoppingBasketFragment;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -59,7 +57,7 @@ public class BasketTest {
     public void storedBasketIsRefreshedAtStartAndShownWithItsTotal() throws Exception {
         HomeActivity home = (HomeActivity) host.launch();
         List<Product> p = products("101", "103");
-        add(home.mCheckoutBasketManager, p.get(0), 0, 2, text(p.get(0), "JAN"));
+        add(home.mCheckoutBasketManager, p.get(0), 0, 2, typed(p.get(0), "JAN"));
         add(home.mCheckoutBasketManager, p.get(1), 0, 1, choice(p.get(1), 1));
         int before = host.backend.getRequests().size();
 
@@ -68,7 +66,7 @@ public class BasketTest {
 
         assertTrue(host.backend.getRequests().subList(before, host.backend.getRequests().size())
                 .contains("GET /api/shop/demo/products?&id[]=101&id[]=103&currency_code=EUR"));
-        View content = openDrawerItem(home, R.id.drawer_basket);
+        View content = host.openDrawerItem(home, R.id.drawer_basket);
         assertEquals("Shopping basket (3)", home.getTitle().toString());
         String row0 = AppHost.dump(row(content, 0), "");
         for (String shown : new String[]{"Canvas Sneaker", "White / 42", "JAN", "Quantity discount of 8% applied", "€59.95 €54.95", "2"}) {
@@ -90,7 +88,7 @@ public class BasketTest {
         Product sneaker = products("101").get(0);
         add(home.mCheckoutBasketManager, sneaker, 0, 1, null);
         add(home.mCheckoutBasketManager, sneaker, 1, 2, null);
-        View content = openDrawerItem(home, R.id.drawer_basket);
+        View content = host.openDrawerItem(home, R.id.drawer_basket);
 
         // quantity 1..stock 8: five of the first row reach the 5+ tier (49.95)
         host.click(row(content, 0).findViewById(R.id.amount));
@@ -140,7 +138,7 @@ public class BasketTest {
         List<Product> p = products("102", "104");
         add(home.mWishListBasketManager, p.get(0), 0, 1, null);
         add(home.mWishListBasketManager, p.get(1), 0, 1, null);
-        View content = openDrawerItem(home, R.id.drawer_wish_list);
+        View content = host.openDrawerItem(home, R.id.drawer_wish_list);
         assertEquals("Wish list", home.getTitle().toString());
         assertEquals(View.VISIBLE, row(content, 0).findViewById(R.id.add_to_cart_button).getVisibility());
         assertEquals(View.GONE, row(content, 1).findViewById(R.id.add_to_cart_button).getVisibility());
@@ -171,7 +169,7 @@ public class BasketTest {
         add(basket, sneaker, 1, 2, null);
         add(basket, sneaker, 0, 10, null);
         add(basket, sneaker, 2, 1, null);
-        add(basket, sneaker, 0, 1, text(sneaker, "JAN"));
+        add(basket, sneaker, 0, 1, typed(sneaker, "JAN"));
 
         // same variant merges up to its stock 3; a new line is capped at stock 8; sold out is refused;
         // other custom values make their own line
@@ -232,12 +230,6 @@ public class BasketTest {
         host.settle();
     }
 
-    private View openDrawerItem(HomeActivity home, int id) {
-        ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(id, 0);
-        host.advance(Duration.ofSeconds(1));
-        return home.findViewById(R.id.content);
-    }
-
     private void choose(int which) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, which, which);
@@ -257,9 +249,6 @@ public class BasketTest {
         return list(content).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
     private void add(BaseBasketManager manager, Product product, int variant, int amount,
                      Map<ProductCustomField, ProductCustomFieldSelectedValue> values) {
@@ -270,7 +259,7 @@ public class BasketTest {
         host.settle();
     }
 
-    private static Map<ProductCustomField, ProductCustomFieldSelectedValue> text(Product product, String text) {
+    private static Map<ProductCustomField, ProductCustomFieldSelectedValue> typed(Product product, String text) {
         ProductCustomFieldSelectedValue value = new ProductCustomFieldSelectedValue();
         value.setText(text);
         Map<ProductCustomField, ProductCustomFieldSelectedValue> values = new HashMap<>();

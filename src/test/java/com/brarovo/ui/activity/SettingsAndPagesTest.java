@@ -1,5 +1,6 @@
 package com.brarovo.ui.activity;
 
+import static com.brarovo.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.brarovo.AppHost;
 import com.brarovo.R;
@@ -50,7 +50,7 @@ public class SettingsAndPagesTest {
         Product sneaker = sneaker();
         home.mCheckoutBasketManager.addItem(new BasketItem(sneaker, sneaker.getDefaultPriceVariant(),
                 new HashMap<ProductCustomField, ProductCustomFieldSelectedValue>()));
-        View settings = openDrawerItem(home, R.id.drawer_settings);
+        View settings = host.openDrawerItem(home, R.id.drawer_settings);
         assertEquals("Euro", text(settings, R.id.settings_currency_value));
 
         host.click(settings.findViewById(R.id.settings_currency_click_overlay));
@@ -59,7 +59,7 @@ public class SettingsAndPagesTest {
 
         assertEquals("US Dollar", text(settings, R.id.settings_currency_value));
         assertEquals(0, home.mCheckoutBasketManager.getItems().size());
-        String showcase = AppHost.dump(openDrawerItem(home, R.id.drawer_home), "");
+        String showcase = AppHost.dump(host.openDrawerItem(home, R.id.drawer_home), "");
         // 59.95 EUR at 1.10
         assertTrue(showcase, showcase.contains("\"Canvas Sneaker\"") && showcase.contains("\"$65.95\""));
         String showcaseRequest = null;
@@ -81,7 +81,7 @@ public class SettingsAndPagesTest {
         host.restartProcess();
         HomeActivity home = (HomeActivity) host.launch();
 
-        assertEquals("Euro", text(openDrawerItem(home, R.id.drawer_settings), R.id.settings_currency_value));
+        assertEquals("Euro", text(host.openDrawerItem(home, R.id.drawer_settings), R.id.settings_currency_value));
         String requests = host.backend.getRequests().subList(before, host.backend.getRequests().size()).toString();
         assertTrue(requests, requests.contains("currency_code=EUR") && !requests.contains("currency_code=GBP"));
         assertEquals("EUR", StorageHelper.getAppSettings(RuntimeEnvironment.getApplication()).getSelectedShopCurrency().getCode());
@@ -123,15 +123,5 @@ public class SettingsAndPagesTest {
             String json = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
             return Application.getInstance().getGson().fromJson(json, ProductList.class).getProducts().get(0);
         }
-    }
-
-    private View openDrawerItem(HomeActivity home, int id) {
-        ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(id, 0);
-        host.advance(Duration.ofSeconds(1));
-        return home.findViewById(R.id.content);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.brarovo.ui.fragment;
 
+import static com.brarovo.AppHost.text;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,7 +10,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brarovo.AppHost;
 import com.brarovo.R;
@@ -146,10 +146,6 @@ abstract class CheckoutFlow {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }
 
     static CharSequence error(Activity activity, int id) {

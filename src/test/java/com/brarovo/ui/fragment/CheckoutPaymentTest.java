@@ -1,5 +1,6 @@
 package com.brarovo.ui.fragment;
 
+import static com.brarovo.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -32,7 +33,6 @@ import com.brarovo.ui.activity.checkout.CheckoutWebViewActivity;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,10 +114,10 @@ public class CheckoutPaymentTest extends CheckoutFlow {
     @Test
     public void overviewShowsTotalsAndPaysOnceTermsAreAccepted() {
         HomeActivity home = (HomeActivity) host.launch();
-        drawer(home, R.id.drawer_settings);
+        host.openDrawerItem(home, R.id.drawer_settings);
         host.click(home.findViewById(R.id.settings_currency_click_overlay));
         chooseInDialog("US Dollar");
-        drawer(home, R.id.drawer_home);
+        host.openDrawerItem(home, R.id.drawer_home);
         toFinalOverview("Express delivery", "PayPal", "110");
 
         // the stand-in's amounts in dollars: 13.75 + 10.95 + 0.39, of which 4.35 VAT; 22.81 in euros
@@ -270,10 +270,5 @@ public class CheckoutPaymentTest extends CheckoutFlow {
         connection.setRequestProperty("Cookie", cookies);
         assertEquals(303, connection.getResponseCode());
         return connection.getHeaderField("Location");
-    }
-
-    private void drawer(HomeActivity home, int itemId) {
-        home.onNavigationItemSelected(((android.support.design.widget.NavigationView) home.findViewById(R.id.navigation_view)).getMenu().findItem(itemId));
-        host.advance(Duration.ofMillis(300));
     }
 }

@@ -1,5 +1,6 @@
 package com.brarovo.ui.fragment;
 
+import static com.brarovo.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
