@@ -459,8 +459,9 @@ public final class ShopBackend {
         options.add("filters", filters);
         if (!m.isEmpty()) {
             JsonObject range = new JsonObject();
-            range.addProperty("min", money(m.stream().map(p -> displayPrice(p, cur)).min(BigDecimal::compareTo).get()));
-            range.addProperty("max", money(m.stream().map(p -> displayPrice(p, cur)).max(BigDecimal::compareTo).get()));
+            // bounds in the plain form the range bar writes its pins in ("12.5", "99"), so an untouched range equals them
+            range.addProperty("min", plain(m.stream().map(p -> displayPrice(p, cur)).min(BigDecimal::compareTo).get()));
+            range.addProperty("max", plain(m.stream().map(p -> displayPrice(p, cur)).max(BigDecimal::compareTo).get()));
             options.add("price", range);
         }
         JsonObject o = new JsonObject();
@@ -635,6 +636,10 @@ public final class ShopBackend {
 
     static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    static String plain(BigDecimal v) {
+        return new BigDecimal(money(v)).stripTrailingZeros().toPlainString();
     }
 
     static String str(JsonObject o, String key) {

@@ -204,6 +204,18 @@ public class CatalogJobsTest {
         host.click(filters.findViewById(R.id.apply_filters_button));
         assertEquals(4, list(home).getAdapter().getItemCount());
         assertEquals("Filters", ((TextView) home.findViewById(R.id.filter_button)).getText().toString());
+
+        // Bags → Backpacks spans €69.95 to €99.00: the untouched range neither counts nor drops the dearest
+        host.pressBack();
+        host.pressBack();
+        host.click(row(list(home), 1));
+        host.click(row(list(home), 2));
+        filters = openFilters(home);
+        host.click(button(filters, "Blue"));
+        assertEquals("2 results", count(filters));
+        host.click(filters.findViewById(R.id.apply_filters_button));
+        assertEquals(Arrays.asList("Daypack 20L", "Roll-top Backpack"), titles(list(home)));
+        assertEquals("Filters - 1 active", ((TextView) home.findViewById(R.id.filter_button)).getText().toString());
     }
 
     @Test

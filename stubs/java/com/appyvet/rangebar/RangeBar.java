@@ -91,14 +91,24 @@ public class RangeBar extends View {
         return Math.max(1, intervals + 1);
     }
 
+    private float getTick(int index) {
+        return Math.min(mTickStart + index * TICK_INTERVAL, mTickEnd);
+    }
+
     private String getTickValue(int index) {
-        float value = Math.min(mTickStart + index * TICK_INTERVAL, mTickEnd);
+        float value = getTick(index);
         // Whole values are written without a fraction, so 12 reads "12" and 9.99 reads "9.99".
         return value == (long) value ? String.valueOf((long) value) : String.valueOf(value);
     }
 
     private int indexOfValue(float value) {
-        return clampIndex(Math.round((value - mTickStart) / TICK_INTERVAL));
+        int last = getTickCount() - 1;
+        if (value >= mTickEnd) {
+            return last;
+        }
+        int index = clampIndex(Math.round((value - mTickStart) / TICK_INTERVAL));
+        // The last tick may lie closer than one interval to the one before it.
+        return index < last && getTick(index + 1) - value < value - getTick(index) ? index + 1 : index;
     }
 
     private int clampIndex(int index) {

@@ -96,10 +96,10 @@ public class ProductCustomFieldSelectedValue implements Parcelable {
     }
 
     /**
-     * Only chosen values or non-empty text count, so a set timeInMillis alone returns false.
+     * Chosen values, non-empty text or a set (positive) timeInMillis count as a selection.
      */
     public boolean isValueSelected() {
-        return !getProductCustomFieldValues().isEmpty() || !TextUtils.isEmpty(getText());
+        return !getProductCustomFieldValues().isEmpty() || !TextUtils.isEmpty(getText()) || timeInMillis > 0;
     }
 
 

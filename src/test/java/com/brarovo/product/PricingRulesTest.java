@@ -95,17 +95,15 @@ public class PricingRulesTest {
     @Test
     public void selectedValueRules() throws Exception {
         ProductCustomFieldSelectedValue value = new ProductCustomFieldSelectedValue();
-        assertFalse(value.isValueSelected());
-        value.setTimeInMillis(1000L);
-        assertFalse(value.isValueSelected()); // a time alone isn't a choice
         value.setText("");
         assertFalse(value.isValueSelected());
         ProductCustomFieldSelectedValue noText = new ProductCustomFieldSelectedValue();
-        noText.setTimeInMillis(1000L);
         assertEquals(noText, value); // "" equals no text, so a blank value still finds its basket item
         assertEquals(noText.hashCode(), value.hashCode());
-        value.setText("Jan");
-        assertTrue(value.isValueSelected());
+        value.setTimeInMillis(1000L);
+        assertTrue(value.isValueSelected()); // a set date or time is a choice
+        noText.setText("Jan");
+        assertTrue(noText.isValueSelected());
 
         ProductCustomFieldSelectedValue none = new ProductCustomFieldSelectedValue();
         assertEquals("", none.getObjectForJson(field("radio")));

@@ -33,6 +33,7 @@ import com.brarovo.R;
 import com.brarovo.domain.ProductCustomField;
 import com.brarovo.domain.ProductCustomFieldSelectedValue;
 import com.brarovo.domain.ProductCustomFieldValue;
+import com.brarovo.ui.activity.HomeActivity;
 import com.brarovo.ui.activity.ProductCustomFieldsActivity;
 import com.brarovo.ui.activity.ProductImageGalleryActivity;
 import com.brarovo.ui.activity.ShoppingBasketActivity;
@@ -197,9 +198,22 @@ public class ProductDetailsTest {
         assertEquals("Shopping basket (1)", host.foreground().getTitle().toString());
     }
 
-    /** J10 editor per field type: choice lists, text within its max chars, date and time pickers. */
+    /** J10 a date field filled in on a details page; the editor per field type: choice lists, text within its max chars, date and time pickers. */
     @Test
     public void editorReturnsTheValueOfEachFieldType() {
+        // through the launcher: Products → Bags → Totes → Market Tote, a date for its date field
+        HomeActivity home = (HomeActivity) host.launch();
+        host.openDrawerItem(home, R.id.drawer_products);
+        for (int row : new int[] {1, 3, 0}) {
+            host.click(((RecyclerView) home.findViewById(android.R.id.list)).getChildAt(row));
+        }
+        View dateRow = (View) shownText("Gift delivery date").getParent();
+        host.click(dateRow);
+        ((DatePicker) host.foreground().findViewById(R.id.date_picker)).updateDate(2030, 4, 17);
+        host.pressBack();
+        assertEquals("Change", text(dateRow, R.id.no_selection));
+        assertEquals("May 17, 2030", text(dateRow, R.id.description));
+
         ProductCustomField radio = field("{'id':'cf-warranty','title':'Warranty','type':'radio','values':"
                 + "[{'id':'61','title':'2 years'},{'id':'62','title':'5 years','percentage':'0.10'}]}");
         assertEquals("62", edit(radio, editor -> {

@@ -2,12 +2,14 @@ package com.brarovo.ui.activity;
 
 import static com.brarovo.AppHost.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -52,6 +54,23 @@ public class SettingsAndPagesTest {
                 new HashMap<ProductCustomField, ProductCustomFieldSelectedValue>()));
         View settings = host.openDrawerItem(home, R.id.drawer_settings);
         assertEquals("Euro", text(settings, R.id.settings_currency_value));
+
+        // each tap area covers just its own field; a tap on the disabled language row opens no chooser
+        View currency = settings.findViewById(R.id.settings_currency_value);
+        View language = settings.findViewById(R.id.settings_language_value);
+        assertEquals(currency.getHeight(), settings.findViewById(R.id.settings_currency_click_overlay).getHeight());
+        assertEquals(language.getHeight(), settings.findViewById(R.id.settings_language_click_overlay).getHeight());
+        int[] above = new int[2];
+        int[] at = new int[2];
+        currency.getLocationInWindow(above);
+        language.getLocationInWindow(at);
+        assertTrue(language.getHeight() > 0 && at[1] >= above[1] + currency.getHeight());
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            home.getWindow().getDecorView().dispatchTouchEvent(
+                    MotionEvent.obtain(0, 0, action, at[0] + language.getWidth() / 2, at[1] + language.getHeight() / 2, 0));
+        }
+        host.settle();
+        assertNull(ShadowDialog.getLatestDialog());
 
         host.click(settings.findViewById(R.id.settings_currency_click_overlay));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
