@@ -174,6 +174,13 @@ public final class ShopBackend {
             return method.equals("POST");
         }
 
+        /** A value of the body, sent as a JSON object or as a form. */
+        String bodyValue(String key) {
+            if (body.trim().startsWith("{")) return str(json(), key);
+            List<String> v = parseQuery(body).get(key);
+            return v == null ? null : v.get(0);
+        }
+
         JsonObject json() {
             try {
                 JsonElement e = JsonParser.parseString(body);
@@ -460,8 +467,8 @@ public final class ShopBackend {
         if (!m.isEmpty()) {
             JsonObject range = new JsonObject();
             // bounds in the plain form the range bar writes its pins in ("12.5", "99"), so an untouched range equals them
-            range.addProperty("min", plain(m.stream().map(p -> displayPrice(p, cur)).min(BigDecimal::compareTo).get()));
-            range.addProperty("max", plain(m.stream().map(p -> displayPrice(p, cur)).max(BigDecimal::compareTo).get()));
+            range.addProperty("min", m.stream().map(p -> displayPrice(p, cur)).min(BigDecimal::compareTo).get().stripTrailingZeros().toPlainString());
+            range.addProperty("max", m.stream().map(p -> displayPrice(p, cur)).max(BigDecimal::compareTo).get().stripTrailingZeros().toPlainString());
             options.add("price", range);
         }
         JsonObject o = new JsonObject();
@@ -566,9 +573,8 @@ public final class ShopBackend {
     }
 
     private Reply registerToken(Req q) {
-        String token = q.q("token");
-        if (token == null && q.body.trim().startsWith("{")) token = str(q.json(), "token");
-        if (token == null) token = parseQuery(q.body).containsKey("token") ? parseQuery(q.body).get("token").get(0) : q.body.trim();
+        String token = q.q("token") != null ? q.q("token") : q.bodyValue("token");
+        if (token == null) token = q.body.trim();
         if (token == null || token.trim().isEmpty()) throw new Bad("No token");
         List<String> tokens = pushTokens.computeIfAbsent(shopId, k -> new ArrayList<>());
         if (!tokens.contains(token.trim())) tokens.add(token.trim());
@@ -636,10 +642,6 @@ public final class ShopBackend {
 
     static String money(BigDecimal v) {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    static String plain(BigDecimal v) {
-        return new BigDecimal(money(v)).stripTrailingZeros().toPlainString();
     }
 
     static String str(JsonObject o, String key) {

@@ -126,7 +126,8 @@ final class ShopCheckout {
             return ShopBackend.Reply.json(r);
         }
         co.country = str(shipping, "country");
-        if (errors.isEmpty() && shipments(co).size() == 0) errors.add("We cannot deliver to " + co.country + ".");
+        JsonArray shipments = shipments(co);
+        if (errors.isEmpty() && shipments.size() == 0) errors.add("We cannot deliver to " + co.country + ".");
         if (!errors.isEmpty()) return failure(errors.toArray(new String[0]));
 
         co.id = String.valueOf(nextCheckout++);
@@ -135,8 +136,9 @@ final class ShopCheckout {
         checkouts.put(co.id, co);
         lastOfSession.put(session, co);
         JsonObject r = validation(new JsonArray());
-        r.add("checkout", checkoutJson(co));
-        r.add("shipments", shipments(co));
+        JsonObject checkout = checkoutJson(co);
+        r.add("checkout", checkout);
+        r.add("shipments", shipments);
         JsonArray payments = new JsonArray();
         for (JsonElement e : arr(b.data, "payment_methods")) {
             JsonObject m = e.getAsJsonObject().deepCopy();
@@ -147,7 +149,7 @@ final class ShopCheckout {
             payments.add(m);
         }
         r.add("payments", payments);
-        r.add("products", checkoutJson(co).get("products"));
+        r.add("products", checkout.get("products"));
         r.add("products_errors", new JsonArray());
         co.createReply = r;
         return withCookie(ShopBackend.Reply.json(r), session);
@@ -580,7 +582,8 @@ final class ShopCheckout {
         for (Line l : co.lines) {
             if (wanted.merge(l.variant, l.quantity, Integer::sum) > stock(l.variant)) return failure("Sorry, " + title(l) + " is no longer in stock.");
         }
-        if (co.discount != null && discountError(co.discount, co) != null) return failure(discountError(co.discount, co));
+        String discountError = co.discount == null ? null : discountError(co.discount, co);
+        if (discountError != null) return failure(discountError);
         wanted.forEach((variant, quantity) -> variant.addProperty("stock", stock(variant) - quantity));
         if (co.discount != null) co.discount.addProperty("times_used", co.discount.get("times_used").getAsInt() + 1);
         Order order = new Order();
@@ -644,8 +647,7 @@ final class ShopCheckout {
             if (i != 2) order.status = result;
             return ShopBackend.Reply.redirect(b.base + "/checkout/payment/" + order.method + "/" + new String[]{"success", "cancel", "error", "error"}[i]);
         }
-        String method = q.body.trim().startsWith("{") ? str(q.json(), "method") : ShopBackend.parseQuery(q.body).containsKey("method")
-                ? ShopBackend.parseQuery(q.body).get("method").get(0) : null;
+        String method = q.bodyValue("method");
         String link = "<a href=\"" + b.base + "/pay/" + order.id + "?result=";
         return ShopBackend.Reply.html("Order " + order.id, "<p>Amount: " + order.total + " " + order.cur + "</p><p>Payment method: "
                 + esc(method == null ? order.method : method) + "</p><p>" + link + "paid\">Pay</a></p><p>" + link
