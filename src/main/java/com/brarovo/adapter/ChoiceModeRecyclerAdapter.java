@@ -203,6 +203,9 @@ public abstract class ChoiceModeRecyclerAdapter<VH extends ChoiceModeRecyclerAda
         protected void onRowClick(View v) {
             // Clicking toggles the row, so a checked row becomes unchecked in both modes.
             final int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             final boolean isChecked = mChoiceModeRecyclerAdapter.isChecked(position);
             mChoiceModeRecyclerAdapter.onCheckedChanged(position, !isChecked);
         }
