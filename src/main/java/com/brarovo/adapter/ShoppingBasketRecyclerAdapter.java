@@ -332,11 +332,9 @@ public class ShoppingBasketRecyclerAdapter extends ChoiceModeRecyclerAdapter<Sho
         String quantityDiscount = null;
         if (appliesQuantityDiscount) {
             final BigDecimal diff = priceWithoutQuantityDiscount.subtract(price);
-            // The second argument is a rounding mode, not a scale, so the result keeps the scale
-            // of diff. For example, 10.00 to 8.00 gives 2.00 / 10.00 = 0.20, but 3 to 2 gives 1 /
-            // 3 = 0 at scale 0. When a discount applies, the old price must be non-null and
-            // non-zero, or this throws.
-            final BigDecimal percentage = diff.divide(priceWithoutQuantityDiscount, 5);
+            // The ratio is computed at a scale of 5, whatever the scale of the prices. When a
+            // discount applies, the old price must be non-null and non-zero, or this throws.
+            final BigDecimal percentage = diff.divide(priceWithoutQuantityDiscount, 5, BigDecimal.ROUND_HALF_UP);
             final Context context = holder.mQuantityDiscountTextView.getContext();
 
             final String percentageString = mPriceManager.getPercentTag(percentage);
