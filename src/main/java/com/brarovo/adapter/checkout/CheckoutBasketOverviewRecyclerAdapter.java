@@ -152,6 +152,9 @@ public class CheckoutBasketOverviewRecyclerAdapter extends RecyclerView.Adapter<
             // exist.
             if (mOnShoppingBasketItemClickListener != null) {
                 final int dataPosition = getAdapterPosition();
+                if (dataPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 final BasketItem item = mData.get(dataPosition);
                 mOnShoppingBasketItemClickListener.onShoppingBasketItemClick(item);
             }
