@@ -228,8 +228,8 @@ public class Category implements Parcelable {
      * Valid only when both id and title are non-empty.
      */
     public boolean isValid() {
-        return !id.isEmpty()
-                && !title.isEmpty();
+        return !TextUtils.isEmpty(id)
+                && !TextUtils.isEmpty(title);
     }
 
     /**
