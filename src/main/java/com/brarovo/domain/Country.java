@@ -83,8 +83,8 @@ public class Country implements Parcelable {
     }
 
     /**
-     * All five fields take part and must be non-null, since equals and hashCode call methods on
-     * them.
+     * All five fields take part; all but the localized title, which Gson leaves null, must be
+     * non-null, since equals and hashCode call methods on them.
      */
     @Override
     public boolean equals(Object o) {
@@ -96,7 +96,8 @@ public class Country implements Parcelable {
         return code.equals(country.code)
                 && code3.equals(country.code3)
                 && countryId.equals(country.countryId)
-                && localizedTitle.equals(country.localizedTitle)
+                && (localizedTitle == null ? country.localizedTitle == null
+                        : localizedTitle.equals(country.localizedTitle))
                 && title.equals(country.title);
 
     }
@@ -109,7 +110,7 @@ public class Country implements Parcelable {
         result = 31 * result + code.hashCode();
         result = 31 * result + code3.hashCode();
         result = 31 * result + title.hashCode();
-        result = 31 * result + localizedTitle.hashCode();
+        result = 31 * result + (localizedTitle != null ? localizedTitle.hashCode() : 0);
         return result;
     }
 }
