@@ -133,6 +133,7 @@ public class Filter implements Parcelable, Cloneable {
     // clone and the original would share one list.
     Filter clone = (Filter) super.clone();
     List<FilterOption> filterOptions = clone.mValues;
+    if (filterOptions == null) return clone;
     clone.mValues = new ArrayList<>();
     for (FilterOption option : filterOptions) {
       clone.mValues.add(option.clone());
