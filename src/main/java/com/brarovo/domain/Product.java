@@ -252,7 +252,7 @@ public class Product implements Parcelable {
   }
 
   public Image getImage() {
-    return images.size() > 0 ? images.get(0) : null;
+    return images != null && images.size() > 0 ? images.get(0) : null;
   }
 
   /**
