@@ -81,8 +81,9 @@ public class ProductCustomFieldSelectedValue implements Parcelable {
      * defined in ProductCustomFieldValue.compareTo, and the caller's list itself is not kept.
      */
     public void setProductCustomFieldValues(List<ProductCustomFieldValue> productCustomFieldValues) {
+        List<ProductCustomFieldValue> copy = new ArrayList<>(productCustomFieldValues);
         this.productCustomFieldValues.clear();
-        this.productCustomFieldValues.addAll(productCustomFieldValues);
+        this.productCustomFieldValues.addAll(copy);
         Collections.sort(this.productCustomFieldValues);
     }
 
