@@ -74,7 +74,7 @@ public class SelectedFilterOptions implements Parcelable, Cloneable {
 
     @Override
     public int describeContents() {
-        return getClass().getSimpleName().hashCode();
+        return 0;
     }
 
     @Override
@@ -100,9 +100,12 @@ public class SelectedFilterOptions implements Parcelable, Cloneable {
     @Override
     public SelectedFilterOptions clone() {
         try {
-            // Only the filter list and each Filter are copied. The price range and brand option
-            // objects are shared with the source.
+            // The filter list, each Filter and the price range are copied. The brand option
+            // object is shared with the source.
             SelectedFilterOptions clone = (SelectedFilterOptions) super.clone();
+            if (clone.mPriceRange != null) {
+                clone.mPriceRange = clone.mPriceRange.clone();
+            }
             final List<Filter> filters = clone.mFilters;
             clone.mFilters = new ArrayList<>();
             for (Filter filter : filters) {
@@ -126,7 +129,8 @@ public class SelectedFilterOptions implements Parcelable, Cloneable {
         }
 
         public Builder(SelectedFilterOptions selectedFilterOptions) {
-            // Filter edits go to a copy, so the passed-in options keep their filters.
+            // Filter and price edits go to copies, so the passed-in options keep their filters
+            // and price range.
             mSelectedFilterOptions = selectedFilterOptions.clone();
         }
 
