@@ -61,7 +61,7 @@ public class SortOption implements Parcelable {
 
     @Override
     public int describeContents() {
-        return getClass().getSimpleName().hashCode();
+        return 0;
     }
 
     @Override
