@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Gson-mapped discount. Numbers and dates arrive as strings and are parsed on every getter call.
@@ -98,9 +99,9 @@ public class Discount {
         if((getUsageLimit() - getTimesUsed()) <= 0) return ValidationStatus.OVERUSED;
         // A missing or unparseable start reads as 0 and never blocks, but a missing end also reads
         // as 0 and reports EXPIRED. An end date parses to midnight at the start of that day in the
-        // default time zone.
+        // default time zone, and the discount stays valid until that day is over.
         if(getStartDate() > System.currentTimeMillis()) return ValidationStatus.NOT_STARTED;
-        if(getEndDate() < System.currentTimeMillis()) return ValidationStatus.EXPIRED;
+        if(getEndDate() + TimeUnit.DAYS.toMillis(1) <= System.currentTimeMillis()) return ValidationStatus.EXPIRED;
         return ValidationStatus.VALID;
     }
 
