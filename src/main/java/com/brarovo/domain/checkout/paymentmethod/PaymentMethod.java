@@ -213,7 +213,7 @@ public class PaymentMethod implements PromptUserSelectionPaymentMethod {
                 // Flatten the first option's "values" into an id -> title map
                 Collection<Object> data = ((LinkedTreeMap) kochOptions).values();
                 List<Object> dataList = new ArrayList<>(data);
-                Object holl = dataList.get(0);
+                Object holl = dataList.isEmpty() ? null : dataList.get(0);
                 if (holl instanceof LinkedTreeMap) {
                     LinkedTreeMap holi = (LinkedTreeMap) holl;
                     // Read only here. getPostParamsData uses it as the key for the selected value,
