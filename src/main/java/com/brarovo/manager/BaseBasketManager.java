@@ -331,22 +331,28 @@ public abstract class BaseBasketManager extends DaggerManager {
     }
 
     /**
-     * Each call starts its own thread. Saving holds the basket lock. Listeners then run on the
-     * handler's thread and receive the list read on the background thread.
+     * Each call starts its own thread. Saving holds the manager and basket locks. Listeners then
+     * run on the handler's thread and receive the list read on the background thread.
      */
     private synchronized void persistAndBroadcastToListeners() {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                synchronized (currentBasket) {
-                    storeShoppingBasketInStorage(currentBasket);
+                synchronized (BaseBasketManager.this) {
+                    synchronized (currentBasket) {
+                        storeShoppingBasketInStorage(currentBasket);
+                    }
                 }
 
                 final List<BasketItem> items = getItems();
                 mRunOnUiThread.post(new Runnable() {
                     @Override
                     public void run() {
-                        for (OnShoppingItemsChangedListener listener : listeners) {
+                        final List<OnShoppingItemsChangedListener> listenersCopy;
+                        synchronized (BaseBasketManager.this) {
+                            listenersCopy = new ArrayList<>(listeners);
+                        }
+                        for (OnShoppingItemsChangedListener listener : listenersCopy) {
                             listener.onShoppingItemsChanged(items);
                         }
                     }
