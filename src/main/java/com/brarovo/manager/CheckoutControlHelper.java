@@ -361,6 +361,8 @@ public class CheckoutControlHelper {
                         }
                     }
                 }
+            } else {
+                typeAsString = addressInfo.getType();
             }
             customerInfoJson.put("type", typeAsString);
 
