@@ -72,6 +72,9 @@ public class ProductsManager extends DaggerManager {
 
     public List<Product> getProducts(@NonNull ProductList productList) {
         List<Product> products = productList.getProducts();
+        if (products == null) {
+            return new ArrayList<>();
+        }
         return getProducts(products);
     }
 
@@ -161,17 +164,25 @@ public class ProductsManager extends DaggerManager {
     }
 
     public void addOnProductsUpdateListener(@NonNull OnProductsUpdateListener listener) {
-        mOnProductsUpdateListeners.add(listener);
+        synchronized (mOnProductsUpdateListeners) {
+            mOnProductsUpdateListeners.add(listener);
+        }
     }
 
     public void removeOnProductsUpdateListener(@NonNull OnProductsUpdateListener listener) {
-        mOnProductsUpdateListeners.remove(listener);
+        synchronized (mOnProductsUpdateListeners) {
+            mOnProductsUpdateListeners.remove(listener);
+        }
     }
 
     private void notifyProductsUpdated(@NonNull Set<String> productIds) {
         // An empty set never reaches listeners.
         if (productIds.size() != 0) {
-            for (OnProductsUpdateListener listener: mOnProductsUpdateListeners) {
+            List<OnProductsUpdateListener> listeners;
+            synchronized (mOnProductsUpdateListeners) {
+                listeners = new ArrayList<>(mOnProductsUpdateListeners);
+            }
+            for (OnProductsUpdateListener listener: listeners) {
                 listener.onProductsUpdated(productIds);
             }
         }
