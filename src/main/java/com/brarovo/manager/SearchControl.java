@@ -599,6 +599,9 @@ public class SearchControl extends DaggerControl {
                 for (int i = 0; i < validProducts.size(); i++) {
                     completeListOfProducts.add(i + offset, validProducts.get(i));
                 }
+            } else {
+                //The page was not appended, so its invalid products must not lower the total
+                totalProductCount += products.size() - validProducts.size();
             }
 
             ProductList completeProductList = new ProductList(totalProductCount, completeListOfProducts, searchOptions);
