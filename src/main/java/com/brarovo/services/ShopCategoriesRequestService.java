@@ -60,9 +60,10 @@ public class ShopCategoriesRequestService extends BaseRequestService {
                                 finalCategories.add(c);
                             }
                         }
+                        categories = finalCategories;
                     }
                     // The stored list holds only entries whose isValid() is true. The event below
-                    // still carries the list as parsed, which may be null.
+                    // carries the same filtered list, or null if parsing failed.
                     searchControl.setCategories(finalCategories);
                 }
             }
