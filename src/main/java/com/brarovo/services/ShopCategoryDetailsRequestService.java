@@ -65,6 +65,9 @@ public class ShopCategoryDetailsRequestService extends BaseRequestService {
         // by categoryId.
         if(!forceNetwork) {
             category = searchControl.getEtalageCategory();
+            if(category != null && !TextUtils.equals(category.getId(), categoryId)) {
+                category = null;
+            }
             if(category == null) {
                 //find the original category
                 final List<Category> categories = searchControl.getCategories();
