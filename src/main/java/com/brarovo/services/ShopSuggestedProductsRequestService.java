@@ -71,8 +71,8 @@ public class ShopSuggestedProductsRequestService extends BaseRequestService {
                     final ProductList productList = safeGsonFromJson(jsonObject, ProductList.class);
                     if (productList != null) {
                         suggestedProducts = productList.getProducts();
-                        // Only products that pass isValid() are cached. suggestedProducts still
-                        // holds the full response list, and that is what the event below carries.
+                        // Only products that pass isValid() are cached, and the event below
+                        // carries the same filtered list.
                         final List<Product> finalProducts = new ArrayList<>(suggestedProducts.size());
                         for (Product product : suggestedProducts) {
                             if (product.isValid()) {
@@ -80,6 +80,7 @@ public class ShopSuggestedProductsRequestService extends BaseRequestService {
                             }
                         }//for
                         searchControl.setSuggestedProducts(finalProducts);
+                        suggestedProducts = finalProducts;
                     }
                 }
             }
