@@ -13,6 +13,8 @@ import com.brarovo.utils.log.Ln;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+
 /**
  * Registers this device's push token for the shop: POST {"token": ..., "platform": "android"} to
  * the push registration URL. Failures are only logged; nothing is posted on the bus.
@@ -37,7 +39,13 @@ public class GcmRegistrationIntentService extends BaseRequestService {
 
     @Override
     protected void onHandleIntent(Intent workIntent) {
-        String token = InstanceID.getInstance(this).getToken(getString(R.string.gcm_defaultSenderId), TOKEN_SCOPE);
+        String token;
+        try {
+            token = InstanceID.getInstance(this).getToken(getString(R.string.gcm_defaultSenderId), TOKEN_SCOPE);
+        } catch (IOException e) {
+            Ln.e(e);
+            return;
+        }
 
         JSONObject body = new JSONObject();
         try {

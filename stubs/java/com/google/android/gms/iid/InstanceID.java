@@ -8,6 +8,7 @@ package com.google.android.gms.iid;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.io.IOException;
 import java.util.UUID;
 
 public class InstanceID {
@@ -26,9 +27,10 @@ public class InstanceID {
     }
 
     /**
-     * One token per install, whatever the sender and scope.
+     * One token per install, whatever the sender and scope. Declares the library's IOException,
+     * which this local token never throws.
      */
-    public String getToken(String authorizedEntity, String scope) {
+    public String getToken(String authorizedEntity, String scope) throws IOException {
         synchronized (InstanceID.class) {
             String token = mPreferences.getString(KEY_TOKEN, null);
             if (token == null) {
