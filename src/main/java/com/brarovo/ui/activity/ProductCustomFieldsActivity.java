@@ -52,13 +52,16 @@ public class ProductCustomFieldsActivity extends BraroVoBaseActivity {
                     EXTRA_PRODUCT_CUSTOM_FIELD_SELECTED_VALUE);
 
             // The fragment is added only on first creation, because after recreation the fragment
-            // manager restores it itself. The field reference is set only in this branch.
+            // manager restores it itself. After recreation the field reference is looked up again.
             if (savedInstanceState == null) {
 
                 productCustomFieldsFragment = ProductCustomFieldsFragment.newInstance(productCustomField, selectedValue, mBasketItem);
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.content, productCustomFieldsFragment)
                         .commit();
+            } else {
+                productCustomFieldsFragment = (ProductCustomFieldsFragment) getSupportFragmentManager()
+                        .findFragmentById(R.id.content);
             }
 
             // When extras are present, EXTRA_PRODUCT_CUSTOM_FIELD must be present too, or this
