@@ -3,6 +3,7 @@ package com.brarovo.ui.activity.checkout;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.res.ResourcesCompat;
@@ -49,6 +50,8 @@ public class CheckoutStepsActivity extends BraroVoBaseActivity {
   private static final int CHECKOUT_STEP_PAYMENT_METHODS = 3;
   private static final int CHECKOUT_STEP_FINAL = 4;
 
+  private static final String STATE_CURRENT_CHECKOUT_STEP = "current_checkout_step";
+
   /**
    * With steps numbered 0 to 4, this evaluates to 4, the highest step number. The order of the
    * list does not matter.
@@ -83,8 +86,8 @@ public class CheckoutStepsActivity extends BraroVoBaseActivity {
   private AccountLoginFragment mCheckoutStepLoginFragment;
 
   /**
-   * Set to the real first step in onCreate. The login step is skipped when an account is already
-   * logged in.
+   * Set in onCreate to the real first step, or to the saved step after recreation. The login
+   * step is skipped when an account is already logged in.
    */
   private int mCurrentCheckoutStep = CHECKOUT_STEP_LOGIN;
 
@@ -119,7 +122,31 @@ public class CheckoutStepsActivity extends BraroVoBaseActivity {
       mCurrentCheckoutStep = getFirstCheckoutStep();
       loadCheckoutStepFragment(getFragmentForCheckoutStep(mCurrentCheckoutStep));
       loadCheckoutStepInfoPanel();
+    } else {
+      mCurrentCheckoutStep = savedInstanceState.getInt(STATE_CURRENT_CHECKOUT_STEP, getFirstCheckoutStep());
+      FragmentManager fm = getSupportFragmentManager();
+      Fragment stepFragment = fm.findFragmentById(R.id.fragment_checkout_steps_container);
+      if (stepFragment instanceof AccountLoginFragment) {
+        mCheckoutStepLoginFragment = (AccountLoginFragment) stepFragment;
+      } else if (stepFragment instanceof CheckoutStepOverviewFragment) {
+        mCheckoutStepOverviewFragment = (CheckoutStepOverviewFragment) stepFragment;
+      } else if (stepFragment instanceof CheckoutStepShippingMethodsFragment) {
+        mCheckoutStepShippingMethodsFragment = (CheckoutStepShippingMethodsFragment) stepFragment;
+      } else if (stepFragment instanceof CheckoutStepPaymentMethodsFragment) {
+        mCheckoutStepPaymentMethodsFragment = (CheckoutStepPaymentMethodsFragment) stepFragment;
+      }
+      Fragment panelFragment = fm.findFragmentById(R.id.fragment_checkout_step_info_panel_container);
+      if (panelFragment instanceof CheckoutStepInfoPanelFragment) {
+        mCheckoutStepInfoPanelFragment = (CheckoutStepInfoPanelFragment) panelFragment;
+      }
+      updateToolbar();
     }
+  }
+
+  @Override
+  protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putInt(STATE_CURRENT_CHECKOUT_STEP, mCurrentCheckoutStep);
   }
 
   @Override
@@ -140,6 +167,11 @@ public class CheckoutStepsActivity extends BraroVoBaseActivity {
     // Pull-to-refresh is turned off. The layout serves only as a progress indicator, through
     // setRefreshing.
     mSwipeRefreshLayout.setEnabled(false);
+
+    // A restored info panel has its views only from onStart on.
+    if (savedInstanceState != null) {
+      updateCheckoutInfoPanel();
+    }
   }
 
   @Nullable
