@@ -122,6 +122,8 @@ public class CheckoutWebViewActivity extends BraroVoBaseActivity {
 	public void onBackPressed() {
 		if (webView.canGoBack()) {
 			webView.goBack();
+		} else {
+			super.onBackPressed();
 		}
 	}
 
