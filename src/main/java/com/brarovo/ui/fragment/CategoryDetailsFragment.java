@@ -83,9 +83,10 @@ public class CategoryDetailsFragment extends BaseFragment implements FabFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // On recreation the WebView's own saved state is restored, and configureWebView is not
+        // On recreation the WebView's own saved state is restored, and configureWebView is
         // called again. onResume then reloads the content either way.
         if (savedInstanceState != null) {
+            configureWebView();
             descriptionWebView.restoreState(savedInstanceState);
         } else {
             configureWebView();
