@@ -235,8 +235,10 @@ public class FilterFragment extends BaseFragment implements RangeBar.OnRangeBarC
 				BigDecimal minimumPriceValue = safeParseBigDecimal(mPriceRangeBar.getLeftPinValue(), basePriceMinimum);
 				BigDecimal maximumPriceValue = safeParseBigDecimal(mPriceRangeBar.getRightPinValue(), basePriceMaximum);
 
-				selectedFilterOptionsBuilder.setMinimumPrice(minimumPriceValue);
-				selectedFilterOptionsBuilder.setMaximumPrice(maximumPriceValue);
+				if (mPriceFilterLayout.getVisibility() == View.VISIBLE) {
+					selectedFilterOptionsBuilder.setMinimumPrice(minimumPriceValue);
+					selectedFilterOptionsBuilder.setMaximumPrice(maximumPriceValue);
+				}
 
 				// do search
 				mFilterControl.setSelectedFilterOptionsForId(mKey, selectedFilterOptionsBuilder.build(), mIsSearchTermProvided);
