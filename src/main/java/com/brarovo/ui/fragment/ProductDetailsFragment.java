@@ -496,7 +496,7 @@ public class ProductDetailsFragment
         boolean canUserSelectAnotherPriceVariant = !isReadOnly && isMoreThanOneVariantAvailable;
 
         if (!hasPriceVariants) {
-            variantTitle.setText("");
+            variantPrice.setText("");
         } else {
             CharSequence price = null;
             if (selectedPriceVariant != null) {
