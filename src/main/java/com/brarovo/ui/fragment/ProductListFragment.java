@@ -441,8 +441,8 @@ public class ProductListFragment extends ScrollableFragment implements FabFragme
      * Show total items in toast
      */
     private void makeToast() {
-        // Created once and reused, so repeated loads update one toast's text.
-        if (toast == null) {
+        // Created once per view and reused, so repeated loads update one toast's text.
+        if (toast == null || toast.getView() != toastLayout) {
             toast = new Toast(getContext());
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setView(toastLayout);
