@@ -209,6 +209,7 @@ public class SearchResultsFragment extends ScrollableFragment implements Adapter
         // Runs before super so the sort/filter bar is taken out of the host's AppBarLayout along
         // with this view.
         deInitFilterLayout();
+        isFooterRetryViewAlreadyAdded = false;
         super.onDestroyView();
     }
 
@@ -363,10 +364,11 @@ public class SearchResultsFragment extends ScrollableFragment implements Adapter
         // Loads the next page once the last row is visible and fewer rows than the total are
         // loaded. Example: total 57, 20 rows shown and the last one visible requests offset 20,
         // limit 20.
+        int loadedCount = totalItemCount - mListView.getFooterViewsCount();
         if (((firstVisibleItem + visibleItemCount) == totalItemCount)
-                && (totalItemCount < mSearchResultTotalCount)
+                && (loadedCount < mSearchResultTotalCount)
                 && canRequestMore) {
-            requestRefresh(mSearchQuery, totalItemCount, 20);
+            requestRefresh(mSearchQuery, loadedCount, 20);
         }
     }
 
