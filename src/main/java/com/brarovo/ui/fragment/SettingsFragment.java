@@ -124,7 +124,7 @@ public class SettingsFragment extends BaseFragment {
                 }
             }
         });
-        shopLanguageChooserDialoilogFragment.show(getChildFragmentManager(), "settings_currency_chooser_dialog_fragment");
+        shopLanguageChooserDialoilogFragment.show(getChildFragmentManager(), "settings_language_chooser_dialog_fragment");
     }
 
     /**
