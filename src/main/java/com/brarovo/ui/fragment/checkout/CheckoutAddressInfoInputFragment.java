@@ -753,6 +753,7 @@ public class CheckoutAddressInfoInputFragment extends BaseFragment implements Vi
             mCompanyNameEditText.setText(null);
             mSocialSecurityNumberEditText.setText(null);
         }
+        contactCursor.close();
 
         validateAllInputFields();
     }
@@ -1338,9 +1339,10 @@ public class CheckoutAddressInfoInputFragment extends BaseFragment implements Vi
             Cursor cursor = null;
             try {
                 cursor = context.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null,
-                        ContactsContract.CommonDataKinds.Event.CONTACT_ID + " = ? AND " +
+                        ContactsContract.Data.MIMETYPE + " = ? AND " +
+                                ContactsContract.CommonDataKinds.Event.CONTACT_ID + " = ? AND " +
                                 ContactsContract.CommonDataKinds.Event.TYPE + " = ?",
-                        new String[]{contactId, String.valueOf(ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY)},
+                        new String[]{ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE, contactId, String.valueOf(ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY)},
                         null);
                 if (cursor.moveToFirst()) {
                     return cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Event.START_DATE));
