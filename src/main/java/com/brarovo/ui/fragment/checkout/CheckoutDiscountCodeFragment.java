@@ -185,6 +185,13 @@ public class CheckoutDiscountCodeFragment extends BaseFragment {
             });
             alertDialogFragment.show(getChildFragmentManager(), "dialog_remove_discount_confirmation");
         }
+        else
+        {
+            // Without a checkout there is no applied code, so only the local entry and any error
+            // are cleared.
+            discountCodeInput.setText("");
+            discountCodeInput.setError(null);
+        }
     }
 
     private void updateDiscountInputField()
