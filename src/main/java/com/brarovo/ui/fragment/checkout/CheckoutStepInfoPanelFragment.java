@@ -301,7 +301,9 @@ public class CheckoutStepInfoPanelFragment extends BaseFragment {
 						}
 
 						BigDecimal tax = totals.getTax();
-						sumTaxes = sumTaxes.add(tax);
+						if (tax != null) {
+							sumTaxes = sumTaxes.add(tax);
+						}
 					}
 
 					totalProductPrice = mPriceManager.getPriceTagNoSymbol(totalAmountProductsIncl);
