@@ -345,6 +345,7 @@ public class CheckoutStepPaymentMethodsFragment extends CheckoutStepBaseFragment
     } else {
       Ln.e("Was trying to get an AfterPayPaymentMethod, but didn't!!!. Investigate the issue!");
     }
+    updateContent();
   }
 
   private void updateCreditCardOptionWithValues(@NonNull CreditCardInputValues result) {
