@@ -80,6 +80,7 @@ public class ShoppingBasketItemQuantityChooserDialogFragment extends DialogFragm
 	 * 600, 700.
 	 */
 	private void generateItemValues() {
+		mItemsValues.clear();
 		int countStep = 1;
 		for (int i = 1; i <= mTotalStockAmount; i+=countStep) {
 			mItemsValues.add(i);
