@@ -341,6 +341,7 @@ public abstract class WebViewBaseFragment
     protected void onShare() {
         Intent shareIntent = new Intent(Intent.ACTION_SEND, Uri.parse(mWebView.getUrl()));
         shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, mWebView.getUrl());
         startActivity(shareIntent);
         updateView();
     }
@@ -354,9 +355,9 @@ public abstract class WebViewBaseFragment
             return;
         }
 
-        // Refresh is enabled only while mIsLoadingPage is true, that is while the last reported
-        // progress was below 100.
-        setCanRefresh(mIsLoadingPage);
+        // Refresh is enabled only while mIsLoadingPage is false, that is once the last reported
+        // progress reached 100.
+        setCanRefresh(!mIsLoadingPage);
         setCanGoBack(getWebView().canGoBack());
         setCanGoForward(getWebView().canGoForward());
     }
@@ -427,9 +428,9 @@ public abstract class WebViewBaseFragment
     }
 
     /**
-     * For void callbacks the base implementation or this class's bookkeeping runs first, then the
-     * delegate. For callbacks that return a value, the delegate's answer replaces the base one
-     * entirely.
+     * For most void callbacks the base implementation or this class's bookkeeping runs first, then
+     * the delegate; callbacks that answer a request go to the delegate alone when one is set. For
+     * callbacks that return a value, the delegate's answer replaces the base one entirely.
      */
     class WebViewClientProxy
             extends WebViewClient {
@@ -515,10 +516,10 @@ public abstract class WebViewBaseFragment
 
         @Override
         public void onFormResubmission(final WebView view, @NonNull final Message dontResend, final Message resend) {
-            super.onFormResubmission(view, dontResend, resend);
-
             if (mProxiedClient != null) {
                 mProxiedClient.onFormResubmission(view, dontResend, resend);
+            } else {
+                super.onFormResubmission(view, dontResend, resend);
             }
         }
 
@@ -533,28 +534,29 @@ public abstract class WebViewBaseFragment
 
         @Override
         public void onReceivedSslError(final WebView view, @NonNull final SslErrorHandler handler, final SslError error) {
-            super.onReceivedSslError(view, handler, error);
-
             if (mProxiedClient != null) {
                 mProxiedClient.onReceivedSslError(view, handler, error);
+            } else {
+                super.onReceivedSslError(view, handler, error);
             }
         }
 
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public void onReceivedClientCertRequest(final WebView view, final ClientCertRequest request) {
-            super.onReceivedClientCertRequest(view, request);
             if (mProxiedClient != null) {
                 mProxiedClient.onReceivedClientCertRequest(view, request);
+            } else {
+                super.onReceivedClientCertRequest(view, request);
             }
         }
 
         @Override
         public void onReceivedHttpAuthRequest(final WebView view, @NonNull final HttpAuthHandler handler, final String host, final String realm) {
-            super.onReceivedHttpAuthRequest(view, handler, host, realm);
-
             if (mProxiedClient != null) {
                 mProxiedClient.onReceivedHttpAuthRequest(view, handler, host, realm);
+            } else {
+                super.onReceivedHttpAuthRequest(view, handler, host, realm);
             }
         }
 
@@ -775,9 +777,10 @@ public abstract class WebViewBaseFragment
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
-            super.onPermissionRequest(request);
             if (mProxiedClient != null) {
                 mProxiedClient.onPermissionRequest(request);
+            } else {
+                super.onPermissionRequest(request);
             }
         }
 
