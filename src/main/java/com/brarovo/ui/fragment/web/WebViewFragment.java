@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.MailTo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -222,11 +223,14 @@ public class WebViewFragment extends WebViewBaseFragment implements Injectable {
 	}
 
 	private void handleEmailIntent(String url) {
-		String emailAddress = url.replace("mailto:", "");
+		MailTo mailTo = MailTo.parse(url);
+		String emailAddress = mailTo.getTo();
 
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);
 		sendIntent.setType("text/html");
 		sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{emailAddress});
+		sendIntent.putExtra(Intent.EXTRA_SUBJECT, mailTo.getSubject());
+		sendIntent.putExtra(Intent.EXTRA_TEXT, mailTo.getBody());
 
 		startActivity(Intent.createChooser(sendIntent, getString(R.string.email_intent_title)));
 	}
