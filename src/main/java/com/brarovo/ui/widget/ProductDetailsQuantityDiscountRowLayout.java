@@ -20,6 +20,7 @@ import com.brarovo.domain.ShopCurrency;
 import com.brarovo.manager.PriceManager;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -202,10 +203,10 @@ public class ProductDetailsQuantityDiscountRowLayout extends LinearLayout {
                         : productQuantityDiscount.getCalculatedDiscountPriceOfProductPrice(variantPriceAmount);
 
                 // The saving is measured against the old price when there is one. For example, old
-                // 20.00 and discounted 15.00 give (20.00 - 15.00) / 20.00 = 0.25. The result keeps
-                // the dividend's scale.
+                // 20.00 and discounted 15.00 give (20.00 - 15.00) / 20.00 = 0.25. The result uses
+                // DECIMAL64 precision.
                 BigDecimal percentageDiscount = variantOldPriceOrPrice.subtract(discountedPriceAmount)
-                        .divide(variantOldPriceOrPrice, 5);
+                        .divide(variantOldPriceOrPrice, MathContext.DECIMAL64);
 
                 String discountPercentageTag = priceManager.getPercentTag(percentageDiscount);
                 String discountPriceTag = priceManager.getPriceTag(discountedPriceAmount);
