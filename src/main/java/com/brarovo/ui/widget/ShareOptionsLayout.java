@@ -125,10 +125,10 @@ public class ShareOptionsLayout extends LinearLayout implements View.OnClickList
             // See if we need to finish setting up the divider drawable here
             if (originalDrawable instanceof ShapeDrawable) {
                 ((ShapeDrawable) originalDrawable).setPadding(horizontalInset, verticalInset, horizontalInset, verticalInset);
-                dividerDrawable = originalDrawable;
+                dividerDrawable = new SimpleInsetDrawable(originalDrawable, horizontalInset, verticalInset, horizontalInset, verticalInset);
             } else if (originalDrawable instanceof GradientDrawable) {
                 ((GradientDrawable) originalDrawable).setSize(horizontalInset * 2, verticalInset * 2);
-                dividerDrawable = originalDrawable;
+                dividerDrawable = new SimpleInsetDrawable(originalDrawable, 0, 0, 0, 0);
             } else {
                 dividerDrawable = originalDrawable;
             }
