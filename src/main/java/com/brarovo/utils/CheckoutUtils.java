@@ -14,8 +14,10 @@ import com.brarovo.domain.checkout.Checkout;
 import com.brarovo.domain.checkout.paymentmethod.CheckoutPaymentMethod;
 import com.brarovo.network.BackendSettings;
 
+import java.io.UnsupportedEncodingException;
 import java.net.CookieStore;
 import java.net.HttpCookie;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.List;
 
@@ -119,8 +121,8 @@ public class CheckoutUtils {
                     Object value;
                     try {
                         value = jsonObject.get(key);
-                        urlPostData += ("&" + paymentMethodId + "[" + key + "]=" + value);
-                    } catch (JSONException e) {
+                        urlPostData += ("&" + paymentMethodId + "[" + key + "]=" + URLEncoder.encode(String.valueOf(value), "UTF-8"));
+                    } catch (JSONException | UnsupportedEncodingException e) {
                         continue;
                     }
 
