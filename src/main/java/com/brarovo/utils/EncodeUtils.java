@@ -36,7 +36,8 @@ public class EncodeUtils {
             final byte[] encodedData = data.getBytes(DEFAULT_CHAR_SET);
             final byte[] encryptedData = cipher.doFinal(encodedData);
             cryptoText = Base64.encodeToString(encryptedData, Base64.NO_WRAP);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Ln.e(e);
         }
         return cryptoText;
     }
