@@ -124,7 +124,7 @@ public class CatalogJobsTest {
         host.click(row(list(home), 5));
 
         assertEquals("Shipping and returns", ((TextView) home.findViewById(R.id.title)).getText().toString());
-        String html = shadowOf((WebView) home.findViewById(R.id.description)).getLastLoadData().data;
+        String html = shadowOf((WebView) home.findViewById(R.id.description)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("<p>We ship within one working day. Orders from €50 ship free.</p>"));
     }
 

@@ -63,7 +63,7 @@ public class HtmlUtils {
     }
 
     public static void loadDataIntoWebView(WebView html, String data) {
-        html.loadData(data, MIME_TYPE, CHARSET_NAME);
+        html.loadDataWithBaseURL(null, data, MIME_TYPE, CHARSET_NAME, null);
     }
 
     /**

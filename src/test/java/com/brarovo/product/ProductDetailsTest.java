@@ -70,7 +70,7 @@ public class ProductDetailsTest {
         assertTrue(tree, tree.contains("Buy 2 or more for €54.95 each (save 8%)")
                 && tree.contains("Delivery time: 1-2 days") && tree.contains("Name on the tongue"));
         assertTrue(page.findViewById(R.id.circle_indicator).isShown()); // two images
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.description_web)).getLastLoadData().data
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.description_web)).getLastLoadDataWithBaseURL().data
                 .contains("Vegan canvas sneaker with a natural rubber sole."));
 
         host.click(page.findViewById(R.id.quantity_row));
