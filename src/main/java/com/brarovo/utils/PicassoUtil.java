@@ -86,6 +86,11 @@ public class PicassoUtil {
                 }
             }
 
+            if (cropRect.width() <= 0 || cropRect.height() <= 0) {
+                // nothing but transparency, keep the source as it is
+                return source;
+            }
+
             sourceRect = new Rect(cropRect);
             Rect destinationRect = new Rect(0, 0, cropRect.width(), cropRect.height());
 
