@@ -42,9 +42,9 @@ public class ProductGridUtil {
 
             } else if (headerCount > 0) {
 
-                // Parity uses the raw adapter position. With one header, position 1 is the first
-                // product and counts as first column.
-                boolean rightSpacing = (itemPosition % NUM_COLUMNS == (1));
+                // Parity counts from the first product, so the first product after the headers
+                // counts as first column.
+                boolean rightSpacing = ((itemPosition - headerCount) % NUM_COLUMNS == (0));
                 // Counts from the first product, so the first numColumns products after the
                 // headers get the top spacing.
                 boolean topSpacing = (itemPosition - headerCount < numColumns);
