@@ -56,7 +56,7 @@ public class SearchUtil {
                 spannable.setSpan(new UnderlineSpan(), subStringStartIndex, subStringEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 // continue searching after the end of the current match
-                foundStartIndex = searchable_strippedAccentsLowercase.indexOf(query_strippedAccentsLowercase, subStringEndIndex);
+                foundStartIndex = searchable_strippedAccentsLowercase.indexOf(query_strippedAccentsLowercase, foundStartIndex + querySize);
 
             } while (foundStartIndex >= 0);
 
