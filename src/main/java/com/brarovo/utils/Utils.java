@@ -47,7 +47,7 @@ public class Utils {
             tintManager.setStatusBarTintColor(statusBarTintRes);
             tintManager.setNavigationBarTintColor(navigationBarTintRes);
             tintManager.setStatusBarAlpha(statusBarAlpha);
-            tintManager.setStatusBarAlpha(navigationBarTintAlpha);
+            tintManager.setNavigationBarAlpha(navigationBarTintAlpha);
         } catch (Exception ignored) {
         }
     }
