@@ -70,8 +70,9 @@ public class ViewAttachHelperCompat {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     public ViewAttachHelperHC_MR1Impl(View target) {
       super(target);
-      // The flag changes only on attach or detach events that happen after this call, so it starts
-      // false. The view keeps a reference to this helper through the listener.
+      // The flag starts from the view's current window token and then follows attach and detach
+      // events. The view keeps a reference to this helper through the listener.
+      mIsViewAttachedToWindow = target.getWindowToken() != null;
       target.addOnAttachStateChangeListener(this);
     }
 
