@@ -392,7 +392,7 @@ public class ShoppingBasketRecyclerAdapter extends ChoiceModeRecyclerAdapter<Sho
             mExtrasRowLayout.setOnItemClickListener(new ShoppingBasketItemExtrasRowLayout.OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, ProductCustomField productCustomField) {
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         // The item is looked up at click time, so it follows moves since the last
                         // bind.
                         mOnItemClickListener.onShoppingBasketItemCustomFieldClick(v, mData.get(getAdapterPosition()), productCustomField);
@@ -401,7 +401,7 @@ public class ShoppingBasketRecyclerAdapter extends ChoiceModeRecyclerAdapter<Sho
 
                 @Override
                 public void onPriceVariantClick(View v, PriceVariant priceVariant) {
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnItemClickListener.onShoppingBasketItemPriceVariantClick(v, mData.get(getAdapterPosition()), priceVariant);
                     }
                 }
@@ -410,7 +410,7 @@ public class ShoppingBasketRecyclerAdapter extends ChoiceModeRecyclerAdapter<Sho
             mAddToCartButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnItemClickListener.onShoppingBasketItemAddToCartButtonClick(v, mData.get(getAdapterPosition()));
                     }
                 }
@@ -429,7 +429,7 @@ public class ShoppingBasketRecyclerAdapter extends ChoiceModeRecyclerAdapter<Sho
                 mChoiceModeListener.onSelectedItemsChanged();
             } else {
                 // Notify the listener about the clicked item.
-                if (mOnItemClickListener != null) {
+                if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     mOnItemClickListener.onShoppingBasketItemClick(v, mData.get(getAdapterPosition()));
                 }
             }
