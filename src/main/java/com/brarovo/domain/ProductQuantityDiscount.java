@@ -30,9 +30,9 @@ public class ProductQuantityDiscount implements Parcelable {
     private String mVariantId;
 
     /**
-     * Returns the discount from productPrice down to this tier's price, as a percentage. The int
-     * passed to divide is a rounding mode, so the quotient keeps the scale of the difference. For
-     * example, 20.00 and 15.00 give 5.00 / 20.00 = 0.25, and 0.25 times 100 = 25.00.
+     * Returns the discount from productPrice down to this tier's price, as a percentage. The
+     * quotient has a scale of 5 whatever the prices' scale. For example, 20 and 15 give 5 / 20 =
+     * 0.25000, and 0.25000 times 100 = 25.00000.
      */
     public @NonNull BigDecimal getCalculatedDiscountPercentageOfProductPrice(@NonNull BigDecimal productPrice) {
         BigDecimal result;
@@ -43,7 +43,7 @@ public class ProductQuantityDiscount implements Parcelable {
             result = BigDecimal.ZERO;
         } else {
             BigDecimal price = getPrice();
-            BigDecimal divide = productPrice.subtract(price).divide(productPrice, 5);
+            BigDecimal divide = productPrice.subtract(price).divide(productPrice, 5, BigDecimal.ROUND_HALF_UP);
             result = divide.multiply(new BigDecimal(100));
         }
 
@@ -51,8 +51,9 @@ public class ProductQuantityDiscount implements Parcelable {
     }
     
     /**
-     * Returns the price left after taking this tier's percentage off productPrice. For example, 10
-     * percent of 20.00 gives 200.00 / 100 = 2.00, leaving 18.00.
+     * Returns the price left after taking this tier's percentage off productPrice, with the
+     * percentage share at a scale of 5. For example, 15 percent of 25 gives 375 / 100 = 3.75000,
+     * leaving 21.25000.
      */
     public BigDecimal getCalculatedDiscountPriceOfProductPrice(@NonNull BigDecimal productPrice) {
         BigDecimal result;
@@ -64,7 +65,7 @@ public class ProductQuantityDiscount implements Parcelable {
         } else {
             BigDecimal percentage = getPercentage();
             BigDecimal multiply = percentage.multiply(productPrice);
-            BigDecimal divide = multiply.divide(new BigDecimal(100), 5);
+            BigDecimal divide = multiply.divide(new BigDecimal(100), 5, BigDecimal.ROUND_HALF_UP);
             result = productPrice.subtract(divide);
         }
         
