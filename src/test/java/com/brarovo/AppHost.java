@@ -134,6 +134,16 @@ public class AppHost extends ExternalResource {
         settle();
     }
 
+    /** The foreground activity is destroyed and created anew from its saved state, as on a rotation. */
+    public Activity recreate() {
+        ActivityController<? extends Activity> controller = stack.get(stack.size() - 1);
+        Intent startIntent = startIntents.remove(controller.get());
+        controller.recreate();
+        startIntents.put(controller.get(), startIntent);
+        settle();
+        return foreground();
+    }
+
     /** Runs the main looper, started services and activities until nothing is left to do. */
     public void settle() {
         for (int quiet = 0; quiet < 8; ) {

@@ -1,6 +1,7 @@
 package com.brarovo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import com.brarovo.domain.SortOption;
 import com.brarovo.network.BackendSettings;
 import com.brarovo.utils.CategoryTreeUtil;
 import com.brarovo.utils.CategoryTreeUtil.TreeNode;
+import com.brarovo.utils.SearchUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -100,6 +102,20 @@ public class CatalogRulesTest {
         assertTrue(CategoryTreeUtil.findParentCategoryTreeNodes(CategoryTreeUtil.findCategoryTreeNode(root, "2")).isEmpty());
         assertNull(CategoryTreeUtil.findCategoryTreeNode(root, "99"));
         assertTrue(CategoryTreeUtil.createCategoryTree(null).getChildren().isEmpty());
+        // the categories service leaves out an entry without a title
+        assertFalse(GSON.fromJson("{\"id\": \"3\"}", Category.class).isValid());
+    }
+
+    /** A match found past the end of the shown text (Hangul grows when decomposed) ends the highlighting. */
+    @Test
+    public void searchHighlightEndsWhenTheMatchLiesPastTheShownText() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        CharSequence[] shown = new CharSequence[1];
+        Thread highlighting = new Thread(() -> shown[0] = SearchUtil.highlightSearchQueryMatch(context, "bag", "\ud55c\uad6d bag"));
+        highlighting.setDaemon(true);
+        highlighting.start();
+        highlighting.join(10_000);
+        assertEquals("\ud55c\uad6d bag", String.valueOf(shown[0]));
     }
 
     private static SortOption sort(String key) {

@@ -27,10 +27,13 @@ import com.brarovo.utils.IbanUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -153,7 +156,10 @@ public class CheckoutRulesTest {
             assertEquals("USD", body.getString("currency_code"));
 
             CheckoutControlHelper.setUsePaymentAddressInfoForShipping(true);
+            billing.setType("company");
+            CheckoutControlHelper.setPaymentAddressInfo(RuntimeEnvironment.getApplication(), billing);
             body = CheckoutControlHelper.prepareJsonObjectForCheckoutCreate(RuntimeEnvironment.getApplication(), Collections.emptyList(), null);
+            assertEquals("company", body.getJSONObject("customer").getString("type"));
             assertEquals("Keizersgracht", body.getJSONObject("shipping_address").getString("address1"));
             assertFalse(body.has("currency_code"));
         } finally {
@@ -221,6 +227,8 @@ public class CheckoutRulesTest {
         assertEquals(ValidationStatus.OVERUSED, discount(valid.replace("\"times_used\":\"3\"", "\"times_used\":\"10\"")).getValidationStatus("demo"));
         assertEquals(ValidationStatus.NOT_STARTED, discount(valid.replace("2020-01-01", "2098-01-01")).getValidationStatus("demo"));
         assertEquals(ValidationStatus.EXPIRED, discount(valid.replace("2099-12-31", "2020-08-31")).getValidationStatus("demo"));
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertEquals(ValidationStatus.VALID, discount(valid.replace("2099-12-31", today)).getValidationStatus("demo"));
     }
 
     private static Discount discount(String fields) {

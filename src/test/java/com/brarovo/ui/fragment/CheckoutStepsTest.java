@@ -103,11 +103,12 @@ public class CheckoutStepsTest extends CheckoutFlow {
         assertTrue(nextButton().isEnabled());
     }
 
-    /** J22: the stand-in's shipping methods with their prices; the chosen one is set on the checkout. */
+    /** J22: the stand-in's shipping methods with their prices; the chosen one is set on the checkout, also after a rotation. */
     @Test
     public void chosenShippingMethodIsSetOnTheCheckout() {
         guestWithAddress("110");
-        assertShows(steps, "Shipping", "Standard delivery", "€4.95", "Express delivery", "€9.95");
+        steps = host.recreate();
+        assertShows(steps, "Shipping", "Step 2 of 4", "Standard delivery", "€4.95", "Express delivery", "€9.95");
         assertFalse(nextButton().isEnabled());
 
         pick("Express delivery");
