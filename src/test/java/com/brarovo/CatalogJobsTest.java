@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import shopbackend.ShopBackend;
 
 /**
- * J2–J7 from the launcher: showcase, category tree, text page, product list with sort and paging,
+ * From the launcher: showcase, category tree, text page, product list with sort and paging,
  * filters, product pager. Category 7 "Bandanas" holds 25 products, 01 dearest (16.50) to 25 (4.50).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11 search while typing and J12 paging through the results, on the stand-in's catalog. */
+/** Search while typing and paging through the results, on the stand-in's catalog. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: from the launcher through the splash to the home screen with the stand-in's shop. */
+/** From the launcher through the splash to the home screen with the stand-in's shop. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
 

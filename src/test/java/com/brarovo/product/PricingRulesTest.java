@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The price of a basket item, the price texts and the custom-field value rules J8 and J10 rest on. */
+/** The price of a basket item, the price texts and the custom-field value rules that product details rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class PricingRulesTest {
 

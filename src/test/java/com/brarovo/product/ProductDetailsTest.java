@@ -51,14 +51,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8 product details, J9 image gallery, J10 custom field input, reached from the home showcase. */
+/** Product details, the image gallery and custom field input, reached from the home showcase. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsTest {
 
     @Rule
     public final AppHost host = new AppHost();
 
-    /** J8: showcase tap → details; a chosen quantity gets its tier price; added → "View basket". */
+    /** Showcase tap → details; a chosen quantity gets its tier price; added → "View basket". */
     @Test
     public void showcaseProductAddsChosenQuantityAtItsTierPrice() {
         View page = openShowcaseProduct(0).getView();
@@ -114,7 +114,7 @@ public class ProductDetailsTest {
         assertFalse(page.findViewById(R.id.add_floating_action_button).isEnabled());
     }
 
-    /** J10: a required choice is asked for before adding, priced once chosen, and editable in the basket. */
+    /** A required choice is asked for before adding, priced once chosen, and editable in the basket. */
     @Test
     public void requiredChoiceIsAskedForAndReturnedToDetailsAndBasketItem() {
         ProductDetailsFragment details = openShowcaseProduct(1);
@@ -148,7 +148,7 @@ public class ProductDetailsTest {
         assertFalse(readOnly.findViewById(R.id.add_floating_action_button).isShown());
     }
 
-    /** J9: the tapped image opens the gallery at that image, with the page indicator. */
+    /** The tapped image opens the gallery at that image, with the page indicator. */
     @Test
     public void tappedImageOpensGalleryAtThatImage() {
         ViewPager thumbnails = openShowcaseProduct(0).getView().findViewById(R.id.thumbnails_pager);
@@ -198,7 +198,7 @@ public class ProductDetailsTest {
         assertEquals("Shopping basket (1)", host.foreground().getTitle().toString());
     }
 
-    /** J10 a date field filled in on a details page; the editor per field type: choice lists, text within its max chars, date and time pickers. */
+    /** A date field filled in on a details page; the editor per field type: choice lists, text within its max chars, date and time pickers. */
     @Test
     public void editorReturnsTheValueOfEachFieldType() {
         // through the launcher: Products → Bags → Totes → Market Tote, a date for its date field

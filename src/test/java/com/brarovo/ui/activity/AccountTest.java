@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15 account log in / user info / log out / forgot password, J16 account edit form. */
+/** Account log in / user info / log out / forgot password, and the account edit form. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

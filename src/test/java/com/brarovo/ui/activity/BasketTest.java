@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J13 basket and J14 wish list, filled as product details fills them, and the basket managers' rules. */
+/** The basket and the wish list, filled as product details fills them, and the basket managers' rules. */
 @RunWith(RobolectricTestRunner.class)
 public class BasketTest {
 

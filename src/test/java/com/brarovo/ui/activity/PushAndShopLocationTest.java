@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** J30 push message → notification → splash; J31 the shop-location service started by its intent. */
+/** Push message → notification → splash; the shop-location service started by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndShopLocationTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17 currency setting, J18 info pages and J19 terms text, from the home screen. */
+/** The currency setting, the info pages and the terms text, from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndPagesTest {
 

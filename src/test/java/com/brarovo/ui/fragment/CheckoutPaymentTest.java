@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Checkout after the payment method (J24-J29): discount, note, overview and pay, both payment ways, confirmation. */
+/** Checkout after the payment method: discount, note, overview and pay, both payment ways, confirmation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CheckoutPaymentTest.PostRecordingWebView.class)
 public class CheckoutPaymentTest extends CheckoutFlow {
@@ -63,7 +63,7 @@ public class CheckoutPaymentTest extends CheckoutFlow {
         }
     }
 
-    /** J24: the lookup and the client-side checks, a valid code applied with its amount, removal after confirmation. */
+    /** The lookup and the client-side checks, a valid code applied with its amount, removal after confirmation. */
     @Test
     public void discountCodeIsCheckedAppliedAndRemoved() {
         toFinalOverview("Standard delivery", "PayPal", "110");
@@ -92,7 +92,7 @@ public class CheckoutPaymentTest extends CheckoutFlow {
         assertShows(steps, "17.80");
     }
 
-    /** J25: the note is saved to the checkout, and removed when emptied. */
+    /** The note is saved to the checkout, and removed when emptied. */
     @Test
     public void noteIsSavedAndRemovedWhenEmptied() {
         toFinalOverview("Standard delivery", "PayPal", "110");
@@ -110,7 +110,7 @@ public class CheckoutPaymentTest extends CheckoutFlow {
         assertEquals(View.VISIBLE, steps.findViewById(R.id.checkout_step_overview_add_note_button).getVisibility());
     }
 
-    /** J26: the totals panel in another currency than the shop's, the terms link, "Pay" only with the terms accepted. */
+    /** The totals panel in another currency than the shop's, the terms link, "Pay" only with the terms accepted. */
     @Test
     public void overviewShowsTotalsAndPaysOnceTermsAreAccepted() {
         HomeActivity home = (HomeActivity) host.launch();
@@ -136,7 +136,7 @@ public class CheckoutPaymentTest extends CheckoutFlow {
         assertEquals(host.backend.getBaseUrl() + "/pay/10001", browserUri().getQueryParameter("url"));
     }
 
-    /** J27: the browser gets the payment start URL; paid there, the return shows the confirmation and empties the basket. */
+    /** The browser gets the payment start URL; paid there, the return shows the confirmation and empties the basket. */
     @Test
     public void externalBrowserPaymentIsConfirmedOnReturn() throws IOException {
         toFinalOverview("Standard delivery", "PayPal", "110");
@@ -154,7 +154,7 @@ public class CheckoutPaymentTest extends CheckoutFlow {
         assertEquals(0, basket.getManager().getCount());
     }
 
-    /** J27: back from the browser the order status decides: not paid (pay again), partially paid, unknown (retry). */
+    /** Back from the browser the order status decides: not paid (pay again), partially paid, unknown (retry). */
     @Test
     public void externalBrowserStatusesOfferPayingAgainOrRetrying() throws IOException {
         toFinalOverview("Standard delivery", "PayPal", "110");
@@ -180,7 +180,7 @@ public class CheckoutPaymentTest extends CheckoutFlow {
         assertEquals(1, basket.getManager().getCount());
     }
 
-    /** J28: the app posts the method to the payment page with the session cookie; the success URL confirms. */
+    /** The app posts the method to the payment page with the session cookie; the success URL confirms. */
     @Test
     public void inAppPaymentPostsToThePaymentPageAndSuccessConfirms() throws IOException {
         WebView web = payInApp();
@@ -201,7 +201,7 @@ public class CheckoutPaymentTest extends CheckoutFlow {
         assertEquals(0, basket.getManager().getCount());
     }
 
-    /** J28: which addresses the payment view acts on: failure stays with a toast, other hosts and apps, cancel closes. */
+    /** Which addresses the payment view acts on: failure stays with a toast, other hosts and apps, cancel closes. */
     @Test
     public void inAppPaymentWatchesTheShopsResultUrls() {
         WebView web = payInApp();
@@ -229,7 +229,7 @@ public class CheckoutPaymentTest extends CheckoutFlow {
         assertEquals(1, basket.getManager().getCount());
     }
 
-    /** J29: thank-you screen with the billing e-mail, sharing the order text, suggested products. */
+    /** Thank-you screen with the billing e-mail, sharing the order text, suggested products. */
     @Test
     public void confirmationShowsEmailShareAndSuggestions() throws IOException {
         WebView web = payInApp();

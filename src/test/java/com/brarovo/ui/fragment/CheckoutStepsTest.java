@@ -24,11 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Checkout steps 0-3 (J20-J23): log in or guest, addresses, shipping method, payment method. */
+/** Checkout steps 0-3: log in or guest, addresses, shipping method, payment method. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutStepsTest extends CheckoutFlow {
 
-    /** J20: a failed and a good login at step 0; logged in, the checkout starts at the overview and goes on to a payment method. */
+    /** A failed and a good login at step 0; logged in, the checkout starts at the overview and goes on to a payment method. */
     @Test
     public void loginAtStepZeroFillsTheAddressAndSkipsTheLoginNextTime() {
         checkout("110");
@@ -58,7 +58,7 @@ public class CheckoutStepsTest extends CheckoutFlow {
         assertShows(steps, "Step 4 of 4", "PayPal", "Pay");
     }
 
-    /** J21: field errors, the country chooser and a US region from the stand-in, then "next" creates the checkout. */
+    /** Field errors, the country chooser and a US region from the stand-in, then "next" creates the checkout. */
     @Test
     public void guestAddressWithUsRegionCreatesTheCheckout() {
         checkout("110");
@@ -103,7 +103,7 @@ public class CheckoutStepsTest extends CheckoutFlow {
         assertTrue(nextButton().isEnabled());
     }
 
-    /** J22: the stand-in's shipping methods with their prices; the chosen one is set on the checkout, also after a rotation. */
+    /** The stand-in's shipping methods with their prices; the chosen one is set on the checkout, also after a rotation. */
     @Test
     public void chosenShippingMethodIsSetOnTheCheckout() {
         guestWithAddress("110");
@@ -117,7 +117,7 @@ public class CheckoutStepsTest extends CheckoutFlow {
         assertShows(steps, "Payment", "Step 3 of 4");
     }
 
-    /** J23: the payment methods; iDEAL needs its issuer option, which the stand-in checks. */
+    /** The payment methods; iDEAL needs its issuer option, which the stand-in checks. */
     @Test
     public void paymentMethodWithIssuerIsChosen() {
         guestWithAddress("110");
@@ -139,7 +139,7 @@ public class CheckoutStepsTest extends CheckoutFlow {
         assertShows(steps, "Overview", "iDEAL", "Step 4 of 4");
     }
 
-    /** J23: the card input checks number and CVC against the method's card patterns. */
+    /** The card input checks number and CVC against the method's card patterns. */
     @Test
     public void creditCardInputChecksTheCardPatterns() {
         guestWithAddress("110");
@@ -165,7 +165,7 @@ public class CheckoutStepsTest extends CheckoutFlow {
         assertShows(steps, "Overview", "Credit card");
     }
 
-    /** J23: the after-pay input needs terms, gender, a birthday within the option's bounds and a phone. */
+    /** The after-pay input needs terms, gender, a birthday within the option's bounds and a phone. */
     @Test
     public void afterPayInputNeedsTermsGenderBirthdayAndPhone() {
         guestWithAddress("110");
