@@ -38,15 +38,14 @@ public class ForegroundViewHelper {
         mTarget = target;
     }
 
-    public void init(Context context, AttributeSet attrs, int defStyleAttr, int destStyleRes, boolean recycle) {
+    public void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, boolean recycle) {
         final TypedArray attributes =
-                context.obtainStyledAttributes(attrs, R.styleable.ForegroundViewAttrs, defStyleAttr, destStyleRes);
-        // indices into R.styleable.ForegroundViewAttrs: gravity, inside padding, foreground drawable
+                context.obtainStyledAttributes(attrs, R.styleable.ForegroundViewAttrs, defStyleAttr, defStyleRes);
         mForegroundGravity =
-                attributes.getInt(2, Gravity.FILL);
+                attributes.getInt(R.styleable.ForegroundViewAttrs_foregroundGravity, DEFAULT_FOREGROUND_GRAVITY);
         mForegroundInPadding = attributes
-                .getBoolean(0, true);
-        final Drawable foreground = attributes.getDrawable(1);
+                .getBoolean(R.styleable.ForegroundViewAttrs_foregroundInsidePadding, DEFAULT_FOREGROUND_IN_PADDING);
+        final Drawable foreground = attributes.getDrawable(R.styleable.ForegroundViewAttrs_foregroundDrawable);
         if (foreground != null) {
             setForeground(foreground);
         }

@@ -99,14 +99,12 @@ public class SuggestionsLayout extends LinearLayout implements Injectable, View.
     private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         int defaultItemSpacing = Utils.dpToPxSize(context, DEFAULT_ITEM_SPACING_DP);
 
-        // Indices 0 and 1 must match the order of the attributes declared in
-        // SuggestionsLayoutAttrs: spacing first, then the maximum count.
         final TypedArray array = context.obtainStyledAttributes(attrs,
                 R.styleable.SuggestionsLayoutAttrs,
                 defStyleAttr,
                 defStyleRes);
-        mItemSpacing = array.getDimensionPixelSize(0, defaultItemSpacing);
-        mMaxSuggestions = array.getInt(1, DEFAULT_MAX_SUGGESTIONS);
+        mItemSpacing = array.getDimensionPixelSize(R.styleable.SuggestionsLayoutAttrs_itemSpacing, defaultItemSpacing);
+        mMaxSuggestions = array.getInt(R.styleable.SuggestionsLayoutAttrs_maxSuggestions, DEFAULT_MAX_SUGGESTIONS);
         array.recycle();
 
         // Runs after the super constructor has applied any orientation attribute. A vertical
