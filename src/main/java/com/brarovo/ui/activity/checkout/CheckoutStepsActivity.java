@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.brarovo.R;
 import com.brarovo.app.ActivityLauncherHelper;
+import com.brarovo.domain.checkout.CheckoutStepState;
 import com.brarovo.domain.checkout.paymentmethod.CheckoutPaymentMethod;
 import com.brarovo.inject.module.BraroVoComponent;
 import com.brarovo.manager.AccountControl;
@@ -246,8 +247,8 @@ public class CheckoutStepsActivity extends BraroVoBaseActivity {
       public void onContinueButtonClick() {
         // Resolved at click time, so the button always acts on whichever step is current.
         CheckoutStepBaseFragment fragment = getFragmentForCheckoutStep(mCurrentCheckoutStep);
-        // only a step in state 1 performs its primary action
-        if (fragment.getCheckoutStepState() == 1) {
+        // only a READY step performs its primary action
+        if (fragment.getCheckoutStepState() == CheckoutStepState.READY) {
           fragment.performPrimaryAction();
         }
       }
@@ -347,24 +348,20 @@ public class CheckoutStepsActivity extends BraroVoBaseActivity {
         if (checkoutStepNumber != mCurrentCheckoutStep) {
           return;
         }
-        // state 2 shows the progress indicator
-        boolean progressIndicatorVisible = checkoutStepState == 2;
+        boolean progressIndicatorVisible = checkoutStepState == CheckoutStepState.ACTION_IN_PROGRESS;
         mSwipeRefreshLayout.setRefreshing(progressIndicatorVisible);
-        // States 1, 3 and 4 enable the continue button, and any other state disables it.
+        // Any state but INCOMPLETE and ACTION_IN_PROGRESS enables the continue button.
         boolean continueButtonEnabled =
-                checkoutStepState == 1 ||
-                        checkoutStepState == 3 ||
-                        checkoutStepState == 4;
+                checkoutStepState == CheckoutStepState.READY ||
+                        checkoutStepState == CheckoutStepState.ACTION_SUCCESSFUL ||
+                        checkoutStepState == CheckoutStepState.ACTION_FAILED;
 
-        // This local variable shadows the method parameter and refers to the info panel, not the
-        // reporting step.
-        CheckoutStepInfoPanelFragment fragment = getCheckoutStepInfoPanelFragment();
+        CheckoutStepInfoPanelFragment infoPanelFragment = getCheckoutStepInfoPanelFragment();
 
-        fragment.updateContinueButton(continueButtonEnabled, mCurrentCheckoutStep);
+        infoPanelFragment.updateContinueButton(continueButtonEnabled, mCurrentCheckoutStep);
 
-        // state 3 moves on to the next step
-        boolean infoPanelShouldBeHidden = checkoutStepState == 3;
-        if (infoPanelShouldBeHidden) {
+        boolean moveToNextStep = checkoutStepState == CheckoutStepState.ACTION_SUCCESSFUL;
+        if (moveToNextStep) {
           showNextStep();
         }
       }

@@ -22,6 +22,8 @@ import butterknife.ButterKnife;
 import com.brarovo.R;
 import com.brarovo.app.ActivityLauncherHelper;
 import com.brarovo.app.StorageHelper;
+import com.brarovo.domain.checkout.CheckoutStep;
+import com.brarovo.domain.checkout.CheckoutStepState;
 import com.brarovo.event.account.AccountStateUpdateEvent;
 import com.brarovo.inject.module.BraroVoComponent;
 import com.brarovo.manager.AccountControl;
@@ -292,7 +294,7 @@ public class AccountLoginFragment extends CheckoutStepBaseFragment implements Vi
     }
 
     /**
-     * Step state 3 is set after notifying the listener and replaces the value that updateContent
+     * Step state ACTION_SUCCESSFUL is set after notifying the listener and replaces the value that updateContent
      * set just before.
      */
     private void onLoginSuccess() {
@@ -300,11 +302,11 @@ public class AccountLoginFragment extends CheckoutStepBaseFragment implements Vi
             mFragmentListener.onLoggedIn();
         }
 
-        setCheckoutStepState(3);
+        setCheckoutStepState(CheckoutStepState.ACTION_SUCCESSFUL);
     }
 
     private void onLoginFail() {
-        setCheckoutStepState(1);
+        setCheckoutStepState(CheckoutStepState.READY);
     }
 
     /**
@@ -324,12 +326,12 @@ public class AccountLoginFragment extends CheckoutStepBaseFragment implements Vi
             setRefreshing(mSwipeRefreshLayout, loginInProgress);
         }
 
-        setCheckoutStepState(loginInProgress ? 2 : 1);
+        setCheckoutStepState(loginInProgress ? CheckoutStepState.ACTION_IN_PROGRESS : CheckoutStepState.READY);
     }
 
     @Override
     public int getCheckoutStep() {
-        return 0;
+        return CheckoutStep.LOGIN;
     }
 
     @Override
@@ -340,13 +342,13 @@ public class AccountLoginFragment extends CheckoutStepBaseFragment implements Vi
     }
 
     /**
-     * Moves the step to state 3 without a login and records that the checkout login has been seen.
+     * Moves the step to ACTION_SUCCESSFUL without a login and records that the checkout login has been seen.
      */
     @Override
     public void performPrimaryAction() {
         Utils.hideKeyboard(getContext(), emailInput);
         StorageHelper.setUserHasSeenCheckoutLogin(getContext(), true);
-        setCheckoutStepState(3);
+        setCheckoutStepState(CheckoutStepState.ACTION_SUCCESSFUL);
     }
 
     /**

@@ -14,6 +14,7 @@ import com.brarovo.R;
 import com.brarovo.app.Application;
 import com.brarovo.domain.RequestError;
 import com.brarovo.domain.checkout.CheckoutError;
+import com.brarovo.domain.checkout.CheckoutStepState;
 import com.brarovo.event.checkout.CheckoutObjectUpdatedEvent;
 import com.brarovo.manager.CheckoutBasketManager;
 import com.brarovo.manager.CheckoutControl;
@@ -34,10 +35,10 @@ public abstract class CheckoutStepBaseFragment extends BaseFragment implements V
     private OnCheckoutStepStateUpdateListener mOnCheckoutStepStateUpdateListener;
 
     /**
-     * Stays 0 until a subclass calls setCheckoutStepState. The listener is never told about this
+     * Stays INCOMPLETE until a subclass calls setCheckoutStepState. The listener is never told about this
      * starting value.
      */
-    private int mCheckoutStepState = 0;
+    private int mCheckoutStepState = CheckoutStepState.INCOMPLETE;
 
     @Inject
     CheckoutControl checkoutControl;

@@ -21,6 +21,7 @@ import com.brarovo.domain.ShopSystem;
 import com.brarovo.domain.checkout.Checkout;
 import com.brarovo.domain.checkout.CheckoutProduct;
 import com.brarovo.domain.checkout.CheckoutShippingMethod;
+import com.brarovo.domain.checkout.CheckoutStep;
 import com.brarovo.domain.checkout.CheckoutTax;
 import com.brarovo.domain.checkout.CheckoutTotals;
 import com.brarovo.domain.checkout.DiscountCode;
@@ -410,7 +411,7 @@ public class CheckoutStepInfoPanelFragment extends BaseFragment {
 
 	private void setDiscountInfo() {
 		// The discount entry belongs to step 1 only. Every other step hides it.
-		mDiscountWrapper.setVisibility(mCurrentStepCount == 1 ? View.VISIBLE : View.GONE);
+		mDiscountWrapper.setVisibility(mCurrentStepCount == CheckoutStep.OVERVIEW ? View.VISIBLE : View.GONE);
 	}
 
 	@OnClick(R.id.continue_button)
@@ -427,7 +428,7 @@ public class CheckoutStepInfoPanelFragment extends BaseFragment {
 
 	public void updateContinueButton(boolean enabled, int checkoutStep) {
 		// Step 4 is the only step labelled as the pay action. All other steps show the next label.
-		final int textId = checkoutStep == 4
+		final int textId = checkoutStep == CheckoutStep.OVERVIEW_FULL
 				? R.string.checkout_step_pay_button
 				: R.string.checkout_step_next_button;
 		mContinueButton.setEnabled(enabled);

@@ -25,6 +25,8 @@ import com.brarovo.domain.Product;
 import com.brarovo.domain.Shop;
 import com.brarovo.domain.checkout.Checkout;
 import com.brarovo.domain.checkout.CheckoutShippingMethod;
+import com.brarovo.domain.checkout.CheckoutStep;
+import com.brarovo.domain.checkout.CheckoutStepState;
 import com.brarovo.domain.checkout.DiscountCode;
 import com.brarovo.domain.checkout.Validation;
 import com.brarovo.domain.checkout.paymentmethod.CheckoutPaymentMethod;
@@ -188,7 +190,7 @@ public class CheckoutStepOverviewFragment extends CheckoutStepBaseFragment {
     public int getCheckoutStep() {
         // Only FULL display with READ_ONLY editing reports step 4. onCheckoutUpdated uses step 4
         // to tell the order conversion result apart from the checkout creation result.
-        return mDisplayMode == DisplayMode.FULL && mEditMode == EditMode.READ_ONLY ? 4 : 1;
+        return mDisplayMode == DisplayMode.FULL && mEditMode == EditMode.READ_ONLY ? CheckoutStep.OVERVIEW_FULL : CheckoutStep.OVERVIEW;
     }
 
     @Override
@@ -202,7 +204,7 @@ public class CheckoutStepOverviewFragment extends CheckoutStepBaseFragment {
     }
 
     /**
-     * Shows or hides rows for the current mode and reports readiness as state 1 (ready) or 0.
+     * Shows or hides rows for the current mode and reports readiness as READY or INCOMPLETE.
      */
     @Override
     protected void updateContent() {
@@ -242,16 +244,16 @@ public class CheckoutStepOverviewFragment extends CheckoutStepBaseFragment {
             mAccountCreateSwitch.setChecked(CheckoutControlHelper.isCreateAccountInCheckout());
             isOverviewReady = mTermsAgreementSwitch.isChecked();
         }
-        setCheckoutStepState(isOverviewReady ? 1 : 0);
+        setCheckoutStepState(isOverviewReady ? CheckoutStepState.READY : CheckoutStepState.INCOMPLETE);
     }
 
     @Override
     public void performPrimaryAction() {
         if (mDisplayMode == DisplayMode.NORMAL) {
-            setCheckoutStepState(2);
+            setCheckoutStepState(CheckoutStepState.ACTION_IN_PROGRESS);
             getCheckoutControl().createCheckoutObject(getContext());
         } else {
-            setCheckoutStepState(2);
+            setCheckoutStepState(CheckoutStepState.ACTION_IN_PROGRESS);
             getCheckoutControl().convertCheckOut(getContext());
         }
     }
@@ -334,33 +336,34 @@ public class CheckoutStepOverviewFragment extends CheckoutStepBaseFragment {
     public void onCheckoutUpdated(CheckoutObjectUpdatedEvent checkoutObjectUpdatedEvent) {
         boolean isHandled = onHandleCheckoutError(getActivity(), checkoutObjectUpdatedEvent);
         if (isHandled || checkoutObjectUpdatedEvent == null) {
-            setCheckoutStepState(4);
+            setCheckoutStepState(CheckoutStepState.ACTION_FAILED);
         } else {
             Checkout checkout = checkoutObjectUpdatedEvent.getCheckout();
             Validation validation = checkoutObjectUpdatedEvent.getValidation();
             if (checkout != null) {
                 // At the final step, an order id is the only sign of success. Otherwise the first
                 // validation error is shown, or a generic message if there are no errors.
-                if (getCheckoutStep() == 4) {
+                if (getCheckoutStep() == CheckoutStep.OVERVIEW_FULL) {
                     if (checkout.getOrderId() != null) {
-                        setCheckoutStepState(3);
+                        setCheckoutStepState(CheckoutStepState.ACTION_SUCCESSFUL);
                     } else {
                         List<String> errors = validation != null ? validation.getErrors() : null;
                         String errorMessage = errors != null && !errors.isEmpty() ? errors.get(0) : getString(R.string.error_checkout_generic_title);
                         ToastUtil.showCenterToast(getActivity(), errorMessage, Toast.LENGTH_LONG).show();
-                        setCheckoutStepState(4);
+                        setCheckoutStepState(CheckoutStepState.ACTION_FAILED);
                     }
                 } else {
                     List<String> errors = validation != null ? validation.getErrors() : null;
 
                     // In NORMAL mode up to two errors are tolerated. For example, 2 errors go on
-                    // to state 3, while 3 errors with validation not passed show the first error
-                    // and set state 4. A non-null list implies validation is non-null here.
+                    // to ACTION_SUCCESSFUL, while 3 errors with validation not passed show the
+                    // first error and set ACTION_FAILED. A non-null list implies validation is
+                    // non-null here.
                     if (errors != null && errors.size() > OVERVIEW_NORMAL_ERROR_THRESHOLD && !validation.isValidated()) {
                         ToastUtil.showCenterToast(getActivity(), errors.get(0), Toast.LENGTH_LONG).show();
-                        setCheckoutStepState(4);
+                        setCheckoutStepState(CheckoutStepState.ACTION_FAILED);
                     } else {
-                        setCheckoutStepState(3);
+                        setCheckoutStepState(CheckoutStepState.ACTION_SUCCESSFUL);
                     }
                 }
             } else {
@@ -368,7 +371,7 @@ public class CheckoutStepOverviewFragment extends CheckoutStepBaseFragment {
                 // left as it was.
                 if (!Utils.isNetworkAvailable(getContext())) {
                     ToastUtil.showCenterToast(getActivity(), getString(R.string.error_no_network_available), Toast.LENGTH_SHORT).show();
-                    setCheckoutStepState(4);
+                    setCheckoutStepState(CheckoutStepState.ACTION_FAILED);
                 }
             }
         }

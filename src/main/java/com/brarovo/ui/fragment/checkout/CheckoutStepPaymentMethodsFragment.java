@@ -21,6 +21,8 @@ import com.brarovo.adapter.checkout.PaymentMethodsListAdapter;
 import com.brarovo.domain.checkout.AfterPayDirectDebitInputValues;
 import com.brarovo.domain.checkout.AfterPayInputValues;
 import com.brarovo.domain.checkout.Checkout;
+import com.brarovo.domain.checkout.CheckoutStep;
+import com.brarovo.domain.checkout.CheckoutStepState;
 import com.brarovo.domain.checkout.CreditCardInputValues;
 import com.brarovo.domain.checkout.KlarnaInputValues;
 import com.brarovo.domain.checkout.paymentmethod.AfterPayDirectDebitPaymentMethod;
@@ -98,7 +100,7 @@ public class CheckoutStepPaymentMethodsFragment extends CheckoutStepBaseFragment
 
   @Override
   public int getCheckoutStep() {
-    return 3;
+    return CheckoutStep.PAYMENT;
   }
 
   @Override
@@ -153,8 +155,7 @@ public class CheckoutStepPaymentMethodsFragment extends CheckoutStepBaseFragment
       }
     }
 
-    // 1: ready to continue, 0: not ready
-    setCheckoutStepState(isAnyItemChecked && isCheckedItemValid ? 1 : 0);
+    setCheckoutStepState(isAnyItemChecked && isCheckedItemValid ? CheckoutStepState.READY : CheckoutStepState.INCOMPLETE);
   }
 
   @Override
@@ -165,7 +166,7 @@ public class CheckoutStepPaymentMethodsFragment extends CheckoutStepBaseFragment
   private void requestCheckoutUpdate() {
     // The list stays disabled while the update is pending, so the selection cannot change until
     // onCheckoutUpdated enables it again.
-    setCheckoutStepState(2);
+    setCheckoutStepState(CheckoutStepState.ACTION_IN_PROGRESS);
     mListView.setEnabled(false);
     int position = mListView.getCheckedItemPosition();
     // This uses the list position, header included, so the item is read from the list rather than
@@ -179,16 +180,16 @@ public class CheckoutStepPaymentMethodsFragment extends CheckoutStepBaseFragment
     boolean errorHandled = onHandleCheckoutError(getActivity(), event);
 
     if (errorHandled || event == null) {
-      setCheckoutStepState(4);
+      setCheckoutStepState(CheckoutStepState.ACTION_FAILED);
     } else {
       Checkout checkout = event.getCheckout();
       event.getValidation();
 
       if (checkout != null && checkout.getPaymentMethod() != null) {
-        setCheckoutStepState(3);
+        setCheckoutStepState(CheckoutStepState.ACTION_SUCCESSFUL);
       } else if (!Utils.isNetworkAvailable(getContext())) {
         ToastUtil.showCenterToast(getActivity(), getString(R.string.error_no_network_available), Toast.LENGTH_SHORT);
-        setCheckoutStepState(4);
+        setCheckoutStepState(CheckoutStepState.ACTION_FAILED);
       }
     }
 

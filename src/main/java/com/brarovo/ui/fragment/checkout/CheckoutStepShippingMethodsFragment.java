@@ -13,6 +13,8 @@ import com.brarovo.R;
 import com.brarovo.adapter.checkout.ShippingMethodsListAdapter;
 import com.brarovo.domain.ShopSystem;
 import com.brarovo.domain.checkout.Checkout;
+import com.brarovo.domain.checkout.CheckoutStep;
+import com.brarovo.domain.checkout.CheckoutStepState;
 import com.brarovo.domain.checkout.ShippingMethod;
 import com.brarovo.event.checkout.CheckoutObjectUpdatedEvent;
 import com.brarovo.inject.module.BraroVoComponent;
@@ -71,7 +73,7 @@ public class CheckoutStepShippingMethodsFragment extends CheckoutStepBaseFragmen
 
     @Override
     public int getCheckoutStep() {
-        return 2;
+        return CheckoutStep.SHIPMENT;
     }
 
     @Override
@@ -93,11 +95,11 @@ public class CheckoutStepShippingMethodsFragment extends CheckoutStepBaseFragmen
     @Override
     protected void updateContent() {
         // Converts the list position to an adapter index. With one header, the first method
-        // checked at position 1 gives 0. With nothing checked, -1 - 1 = -2, so the state is 0.
+        // checked at position 1 gives 0. With nothing checked, -1 - 1 = -2, so the state is INCOMPLETE.
         int checkedPosition = mListView.getCheckedItemPosition() - mListView.getHeaderViewsCount();
 
         mAdapter.setCheckedItemPosition(checkedPosition);
-        setCheckoutStepState(checkedPosition >= 0 ? 1 : 0);
+        setCheckoutStepState(checkedPosition >= 0 ? CheckoutStepState.READY : CheckoutStepState.INCOMPLETE);
     }
 
     @Override
@@ -108,7 +110,7 @@ public class CheckoutStepShippingMethodsFragment extends CheckoutStepBaseFragmen
     private void requestCheckoutUpdate() {
         // The list stays disabled until onCheckoutUpdated re-enables it. This blocks a second
         // selection while the update runs.
-        setCheckoutStepState(2);
+        setCheckoutStepState(CheckoutStepState.ACTION_IN_PROGRESS);
         mListView.setEnabled(false);
 
         int position = mListView.getCheckedItemPosition();
@@ -120,14 +122,14 @@ public class CheckoutStepShippingMethodsFragment extends CheckoutStepBaseFragmen
 
         // immediately proceed to the next step for Magento
         if (ShopSystem.Magento == Utils.getShopSystem(getContext())) {
-            // For Magento, state 3 is set without waiting for a CheckoutObjectUpdatedEvent.
-            setCheckoutStepState(3);
+            // For Magento, ACTION_SUCCESSFUL is set without waiting for a CheckoutObjectUpdatedEvent.
+            setCheckoutStepState(CheckoutStepState.ACTION_SUCCESSFUL);
         }
     }
 
     @Subscribe
     public void onCheckoutUpdated(CheckoutObjectUpdatedEvent event) {
-        // A null event and an error already handled by onHandleCheckoutError both end in state 4.
+        // A null event and an error already handled by onHandleCheckoutError both end in ACTION_FAILED.
         boolean errorHandled = onHandleCheckoutError(getActivity(), event);
 
         if (!errorHandled && event != null) {
@@ -135,17 +137,17 @@ public class CheckoutStepShippingMethodsFragment extends CheckoutStepBaseFragmen
             event.getValidation();
 
             if (checkout != null && checkout.getShippingMethod() != null) {
-                setCheckoutStepState(3);
+                setCheckoutStepState(CheckoutStepState.ACTION_SUCCESSFUL);
             } else {
                 // When the method is missing but the network is available, no state is set in this
                 // branch.
                 if (!Utils.isNetworkAvailable(getContext())) {
                     ToastUtil.showCenterToast(getActivity(), getString(R.string.error_no_network_available), 0);
-                    setCheckoutStepState(4);
+                    setCheckoutStepState(CheckoutStepState.ACTION_FAILED);
                 }
             }
         } else {
-            setCheckoutStepState(4);
+            setCheckoutStepState(CheckoutStepState.ACTION_FAILED);
         }
 
         updateContent();
