@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.brarovo.R;
+import com.brarovo.domain.BasketType;
 import com.brarovo.domain.Product;
 import com.brarovo.domain.RequestError;
 import com.brarovo.inject.DaggerFragment;
@@ -58,7 +59,7 @@ public class ProductsPagerAdapter extends FragmentStatePagerAdapter {
         if (position < mProducts.size()) {
             Product product = mProducts.get(position);
             // A catalog product: no basket type, editable, default variant, no custom values.
-            return ProductDetailsFragment.newInstance(product.getProductTitle(), -1, product, false, null, null);
+            return ProductDetailsFragment.newInstance(product.getProductTitle(), BasketType.NONE, product, false, null, null);
         }
         boolean showError = mRequestError != null && mRequestError.getException() != null;
         return LoadingErrorFragment.newInstance(showError);

@@ -34,6 +34,7 @@ import butterknife.ButterKnife;
 import com.brarovo.R;
 import com.brarovo.app.ActivityLauncherHelper;
 import com.brarovo.app.Application;
+import com.brarovo.domain.BasketType;
 import com.brarovo.domain.Category;
 import com.brarovo.domain.Product;
 import com.brarovo.domain.Shop;
@@ -161,7 +162,7 @@ public class HomeActivity
 
             @Override
             public void onClick(View view) {
-                ShoppingBasketActivity.startActivity(HomeActivity.this, HomeActivity.this.getString(R.string.tab_title_shopping_basket), true, false, 0);
+                ShoppingBasketActivity.startActivity(HomeActivity.this, HomeActivity.this.getString(R.string.tab_title_shopping_basket), true, false, BasketType.SHOPPING_BASKET);
             }
         });
 
@@ -548,7 +549,7 @@ public class HomeActivity
 
         // Update basket's fragment title if needed
         if (mCurrentFragment instanceof ShoppingBasketFragment &&
-                ((ShoppingBasketFragment) mCurrentFragment).getBasketType() == 0) {
+                ((ShoppingBasketFragment) mCurrentFragment).getBasketType() == BasketType.SHOPPING_BASKET) {
 
             String title = ShoppingBasketFragment.getTitle(this, totalItems);
             mCurrentFragment.setTitle(title);
@@ -738,9 +739,9 @@ public class HomeActivity
     }
 
     private void onShowProduct(Product product) {
-        // Opened with basket type -1 and no preselected variant or custom field values.
+        // Opened with no basket type and no preselected variant or custom field values.
         ProductDetailsFragment fragment = ProductDetailsFragment.newInstance(product.getProductTitle(),
-                -1, product, false, null, null);
+                BasketType.NONE, product, false, null, null);
 
         showFragment(fragment, ProductDetailsFragment.TAG, true);
     }
@@ -844,7 +845,7 @@ public class HomeActivity
     @Override
     public void onSuggestedProductClick(@NonNull Product product) {
         // Send to product details activity
-        ProductDetailsActivity.startActivity(this, -1, product.getProductTitle(), product, false, null, null);
+        ProductDetailsActivity.startActivity(this, BasketType.NONE, product.getProductTitle(), product, false, null, null);
     }
 
     /**

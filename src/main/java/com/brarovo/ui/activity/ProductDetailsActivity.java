@@ -9,6 +9,7 @@ import android.support.v7.widget.Toolbar;
 import butterknife.BindView;
 
 import com.brarovo.R;
+import com.brarovo.domain.BasketType;
 import com.brarovo.domain.PriceVariant;
 import com.brarovo.domain.Product;
 import com.brarovo.domain.ProductCustomField;
@@ -127,12 +128,12 @@ public class ProductDetailsActivity extends BraroVoBaseActivity implements
 
     @Override
     public void onViewShoppingBasket() {
-        ShoppingBasketActivity.startActivity(this, this.getString(R.string.tab_title_shopping_basket), true, false, 0);
+        ShoppingBasketActivity.startActivity(this, this.getString(R.string.tab_title_shopping_basket), true, false, BasketType.SHOPPING_BASKET);
     }
 
     @Override
     public void onViewWishList() {
-        ShoppingBasketActivity.startActivity(this, this.getString(R.string.tab_title_wish_list), true, false, 1);
+        ShoppingBasketActivity.startActivity(this, this.getString(R.string.tab_title_wish_list), true, false, BasketType.WISH_LIST);
     }
 
     @Nullable

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.brarovo.R;
 import com.brarovo.adapter.pager.ProductsPagerAdapter;
+import com.brarovo.domain.BasketType;
 import com.brarovo.domain.Product;
 import com.brarovo.domain.RequestError;
 import com.brarovo.event.ShopProductsEvent;
@@ -239,7 +240,7 @@ public class ProductsPagerActivity extends BraroVoBaseActivity
     {
         ShoppingBasketActivity.startActivity(this,
                 getString(R.string.tab_title_shopping_basket), true, false,
-                0);
+                BasketType.SHOPPING_BASKET);
     }
 
     @Override
@@ -248,6 +249,6 @@ public class ProductsPagerActivity extends BraroVoBaseActivity
         // Same call as onViewShoppingBasket except for the title and the last argument.
         ShoppingBasketActivity.startActivity(this,
                 getString(R.string.tab_title_wish_list), true, false,
-                1);
+                BasketType.WISH_LIST);
     }
 }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.brarovo.R;
 import com.brarovo.app.ActivityLauncherHelper;
+import com.brarovo.domain.BasketType;
 import com.brarovo.domain.Product;
 import com.brarovo.domain.SortOption;
 import com.brarovo.inject.module.BraroVoComponent;
@@ -144,6 +145,6 @@ public class SearchActivity extends BraroVoBaseActivity
     public void onSuggestedProductClick(@NonNull final Product product)
     {
         // The tapped Product object is passed directly to the details screen along with its title.
-        ProductDetailsActivity.startActivity(this, -1, product.getProductTitle(), product, false, null, null);
+        ProductDetailsActivity.startActivity(this, BasketType.NONE, product.getProductTitle(), product, false, null, null);
     }
 }

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.brarovo.R;
 import com.brarovo.adapter.pager.ProductsPagerAdapter;
+import com.brarovo.domain.BasketType;
 import com.brarovo.domain.Product;
 import com.brarovo.domain.RequestError;
 import com.brarovo.event.ShopProductsSearchResultEvent;
@@ -194,13 +195,13 @@ public class SearchResultsPagerActivity extends BraroVoBaseActivity implements V
     @Override
     public void onViewShoppingBasket() {
         // The last argument is the basket type: 0 opens the shopping basket.
-        ShoppingBasketActivity.startActivity(this, getString(R.string.tab_title_shopping_basket), true, false, 0);
+        ShoppingBasketActivity.startActivity(this, getString(R.string.tab_title_shopping_basket), true, false, BasketType.SHOPPING_BASKET);
     }
 
     @Override
     public void onViewWishList() {
         // Basket type 1 opens the wish list.
-        ShoppingBasketActivity.startActivity(this, getString(R.string.tab_title_wish_list), true, false, 1);
+        ShoppingBasketActivity.startActivity(this, getString(R.string.tab_title_wish_list), true, false, BasketType.WISH_LIST);
     }
 
 }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.brarovo.R;
+import com.brarovo.domain.BasketType;
 import com.brarovo.domain.Product;
 import com.brarovo.domain.shoppingcart.BasketItem;
 import com.brarovo.inject.module.BraroVoComponent;
@@ -99,10 +100,10 @@ public class ShoppingBasketActivity extends BraroVoBaseActivity
             mReadOnly = arguments.getBoolean(ARG_READ_ONLY_MODE);
 
             switch (mBasketType) {
-                case 0:
+                case BasketType.SHOPPING_BASKET:
                     mFragment = ShoppingBasketFragment.newInstance(title, showTotalPrice, mReadOnly);
                     break;
-                case 1:
+                case BasketType.WISH_LIST:
                     // The wish list fragment is stored in a ShoppingBasketFragment field, and the
                     // cast below relies on the same assignment.
                     mFragment = WishListFragment.newInstance(title, showTotalPrice, mReadOnly);
@@ -121,15 +122,15 @@ public class ShoppingBasketActivity extends BraroVoBaseActivity
 
         setTitle(title);
         // This replaces the title taken from the extras with one derived from the basket type. For
-        // type 0 that title includes the current item count.
+        // the shopping basket that title includes the current item count.
         updateTitle();
     }
 
     private String getTag(int basketType) {
         switch (basketType) {
-            case 0:
+            case BasketType.SHOPPING_BASKET:
                 return ShoppingBasketFragment.TAG;
-            case 1:
+            case BasketType.WISH_LIST:
                 return WishListFragment.TAG;
             default:
                 throw new IllegalArgumentException("Unsupported basket type: " + basketType);
@@ -138,11 +139,11 @@ public class ShoppingBasketActivity extends BraroVoBaseActivity
 
     private String getTitle(int basketType) {
         switch (basketType) {
-            case 0:
+            case BasketType.SHOPPING_BASKET:
                 // The basket title carries the item count, so it is recomputed whenever the basket
                 // changes.
                 return ShoppingBasketFragment.getTitle(this, mCheckoutBasketManager.getTotalCount());
-            case 1:
+            case BasketType.WISH_LIST:
                 return getString(R.string.tab_title_wish_list);
             default:
                 throw new IllegalArgumentException("Unsupported basket type: " + basketType);
@@ -224,6 +225,6 @@ public class ShoppingBasketActivity extends BraroVoBaseActivity
     public void onSuggestedProductClick(@NonNull Product product) {
         // Basket type -1 and null price variant and custom fields mark a product opened from
         // suggestions rather than from a basket item.
-        ProductDetailsActivity.startActivity(this, -1, product.getProductTitle(), product, false, null, null);
+        ProductDetailsActivity.startActivity(this, BasketType.NONE, product.getProductTitle(), product, false, null, null);
     }
 }

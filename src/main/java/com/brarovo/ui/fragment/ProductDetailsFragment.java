@@ -36,6 +36,7 @@ import butterknife.BindView;
 import com.brarovo.R;
 import com.brarovo.adapter.pager.ProductThumbnailPagerAdapter;
 import com.brarovo.app.ActivityLauncherHelper;
+import com.brarovo.domain.BasketType;
 import com.brarovo.domain.Image;
 import com.brarovo.domain.PriceVariant;
 import com.brarovo.domain.Product;
@@ -180,7 +181,7 @@ public class ProductDetailsFragment
 
     private boolean isReadOnly;
 
-    private int mBasketType = -1;
+    private int mBasketType = BasketType.NONE;
 
     @Nullable
     private Snackbar mSnackbar;
@@ -452,7 +453,7 @@ public class ProductDetailsFragment
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 ShoppingBasketActivity.startActivity(getActivity(),
-                        getString(R.string.tab_title_shopping_basket), true, false, 0);
+                        getString(R.string.tab_title_shopping_basket), true, false, BasketType.SHOPPING_BASKET);
                 return true;
             }
         });
@@ -980,10 +981,10 @@ public class ProductDetailsFragment
     private BaseBasketManager getManager() {
         BaseBasketManager manager = null;
         switch (mBasketType) {
-            case 0: // checkout basket
+            case BasketType.SHOPPING_BASKET:
                 manager = mCheckoutBasketManager;
                 break;
-            case 1: // wish list
+            case BasketType.WISH_LIST:
                 manager = mWishListBasketManager;
                 break;
             default:

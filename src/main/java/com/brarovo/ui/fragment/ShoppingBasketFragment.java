@@ -28,6 +28,7 @@ import butterknife.BindView;
 import com.brarovo.R;
 import com.brarovo.adapter.ShoppingBasketRecyclerAdapter;
 import com.brarovo.app.ActivityLauncherHelper;
+import com.brarovo.domain.BasketType;
 import com.brarovo.domain.PriceVariant;
 import com.brarovo.domain.Product;
 import com.brarovo.domain.ProductCustomField;
@@ -476,7 +477,7 @@ public class ShoppingBasketFragment extends ScrollableFragment
      * Hooks for subclasses. These defaults describe the checkout basket.
      */
     public int getBasketType() {
-        return 0;
+        return BasketType.SHOPPING_BASKET;
     }
 
     protected boolean isSuggestionsVisible() {

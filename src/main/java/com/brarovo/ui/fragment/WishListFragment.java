@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.brarovo.R;
 import com.brarovo.adapter.ShoppingBasketRecyclerAdapter;
+import com.brarovo.domain.BasketType;
 import com.brarovo.domain.shoppingcart.BasketItem;
 import com.brarovo.inject.module.BraroVoComponent;
 import com.brarovo.manager.BaseBasketManager;
@@ -67,8 +68,7 @@ public class WishListFragment extends ShoppingBasketFragment {
      */
     @Override
     public int getBasketType() {
-        // basket type of the wish list
-        return 1;
+        return BasketType.WISH_LIST;
     }
 
     @Override

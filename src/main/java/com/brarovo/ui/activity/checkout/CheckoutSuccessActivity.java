@@ -16,6 +16,7 @@ import butterknife.BindView;
 import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.brarovo.R;
 import com.brarovo.app.ActivityLauncherHelper;
+import com.brarovo.domain.BasketType;
 import com.brarovo.domain.Product;
 import com.brarovo.domain.Shop;
 import com.brarovo.domain.checkout.AddressInfo;
@@ -166,7 +167,7 @@ public class CheckoutSuccessActivity extends BraroVoBaseActivity implements View
 
     @Override
     public void onSuggestedProductClick(@NonNull Product product) {
-        ProductDetailsActivity.startActivity(this, -1,
+        ProductDetailsActivity.startActivity(this, BasketType.NONE,
                 product.getProductTitle(), product, false, null, null);
         // Closes this screen so Back from product details does not return to the order
         // confirmation.

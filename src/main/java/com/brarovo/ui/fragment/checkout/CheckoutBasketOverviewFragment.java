@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import com.brarovo.R;
 import com.brarovo.adapter.checkout.CheckoutBasketOverviewRecyclerAdapter;
+import com.brarovo.domain.BasketType;
 import com.brarovo.domain.shoppingcart.BasketItem;
 import com.brarovo.inject.module.BraroVoComponent;
 import com.brarovo.manager.CheckoutBasketManager;
@@ -116,11 +117,11 @@ public class CheckoutBasketOverviewFragment extends BaseFragment {
      * Differs from onChangeBasketClick only in the fourth argument, true here and false there.
      */
     private void onShowBasketClick() {
-        ShoppingBasketActivity.startActivity(getActivity(), getString(R.string.tab_title_shopping_basket), false, true, 0);
+        ShoppingBasketActivity.startActivity(getActivity(), getString(R.string.tab_title_shopping_basket), false, true, BasketType.SHOPPING_BASKET);
     }
 
     private void onChangeBasketClick() {
-        ShoppingBasketActivity.startActivity(getActivity(), getString(R.string.tab_title_shopping_basket), false, false, 0);
+        ShoppingBasketActivity.startActivity(getActivity(), getString(R.string.tab_title_shopping_basket), false, false, BasketType.SHOPPING_BASKET);
     }
 
     @Override

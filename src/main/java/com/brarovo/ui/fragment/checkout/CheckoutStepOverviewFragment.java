@@ -20,6 +20,7 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.brarovo.R;
+import com.brarovo.domain.BasketType;
 import com.brarovo.domain.PriceVariant;
 import com.brarovo.domain.Product;
 import com.brarovo.domain.Shop;
@@ -150,7 +151,7 @@ public class CheckoutStepOverviewFragment extends CheckoutStepBaseFragment {
             public void onShoppingBasketItemClick(@NonNull BasketItem item) {
                 Product product = item.getProduct();
                 PriceVariant priceVariant = item.getPriceVariant();
-                ProductDetailsActivity.startActivity(getActivity(), 0, product.getProductTitle(), product, true, priceVariant, null);
+                ProductDetailsActivity.startActivity(getActivity(), BasketType.SHOPPING_BASKET, product.getProductTitle(), product, true, priceVariant, null);
             }
         });
         // Passes on whatever listener is stored when the view is created; a later
