@@ -207,23 +207,23 @@ public class PaymentMethod implements PromptUserSelectionPaymentMethod {
         } else if (paymentMethodOptions != null) {
             return paymentMethodOptions;
         } else {
-            Object kochOptions = options;
+            Object rawOptions = options;
             // Only the first value of the options map is reshaped. An empty map has no element 0.
-            if(kochOptions instanceof LinkedTreeMap) {
+            if(rawOptions instanceof LinkedTreeMap) {
                 // Flatten the first option's "values" into an id -> title map
-                Collection<Object> data = ((LinkedTreeMap) kochOptions).values();
+                Collection<Object> data = ((LinkedTreeMap) rawOptions).values();
                 List<Object> dataList = new ArrayList<>(data);
-                Object holl = dataList.isEmpty() ? null : dataList.get(0);
-                if (holl instanceof LinkedTreeMap) {
-                    LinkedTreeMap holi = (LinkedTreeMap) holl;
+                Object firstOption = dataList.isEmpty() ? null : dataList.get(0);
+                if (firstOption instanceof LinkedTreeMap) {
+                    LinkedTreeMap firstOptionMap = (LinkedTreeMap) firstOption;
                     // Read only here. getPostParamsData uses it as the key for the selected value,
                     // so getOptions must run before getPostParams for the key to apply.
-                    mPostId = (String) holi.get("post_id");
-                    Object daar = holi.get("values");
-                    if(daar instanceof LinkedTreeMap) {
-                        Map temp = (Map) daar;
-                        Map mappie = new LinkedTreeMap<>();
-                        Iterator iterator = temp.values().iterator();
+                    mPostId = (String) firstOptionMap.get("post_id");
+                    Object rawValues = firstOptionMap.get("values");
+                    if(rawValues instanceof LinkedTreeMap) {
+                        Map valuesMap = (Map) rawValues;
+                        Map idToTitle = new LinkedTreeMap<>();
+                        Iterator iterator = valuesMap.values().iterator();
                         while (iterator.hasNext()) {
                             Object value = iterator.next();
                             if (value instanceof LinkedTreeMap) {
@@ -233,24 +233,24 @@ public class PaymentMethod implements PromptUserSelectionPaymentMethod {
                                 // Entries whose id or title is not a string are skipped. A
                                 // repeated id keeps the last title.
                                 if (valueId instanceof String && valueTitle instanceof String) {
-                                    mappie.put(valueId, valueTitle);
+                                    idToTitle.put(valueId, valueTitle);
                                 }
                             }
                         }
                         // For example, values {"a":{"id":"10","title":"Visa"}} become
                         // {"10":"Visa"}. The replacement holds only "values", so the first
                         // option's other fields are gone.
-                        dataList.set(0, Collections.singletonMap("values", mappie));
+                        dataList.set(0, Collections.singletonMap("values", idToTitle));
                     }
                 }
-                kochOptions = dataList;
+                rawOptions = dataList;
             }
-            if (kochOptions instanceof List) {
+            if (rawOptions instanceof List) {
                 Type listType = new TypeToken<List<PaymentMethodOption>>() {}.getType();
                 Gson gson = new GsonBuilder().create();
                 // Round-tripping through JSON turns Gson's generic maps into PaymentMethodOption
                 // objects.
-                String json = gson.toJson(kochOptions);
+                String json = gson.toJson(rawOptions);
                 paymentMethodOptions = gson.fromJson(json, listType);
             } else {
                 // Options that are neither a map nor a list give an empty list, not null.
