@@ -58,12 +58,12 @@ public class CountryChooserDialogFragment extends DaggerDialogFragment {
             items.add(country.getTitle());
         }
 
-        CharSequence[] items2 = new CharSequence[items.size()];
-        items.toArray(items2);
+        CharSequence[] itemArray = new CharSequence[items.size()];
+        items.toArray(itemArray);
 
         // Only the index is passed on. Callers map it back through the same shipping-country list,
         // which must not change order in the meantime.
-        builder.setItems(items2, new DialogInterface.OnClickListener() {
+        builder.setItems(itemArray, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (listener != null) {
                     listener.onClick(dialog, which);

@@ -78,10 +78,10 @@ public class CountryRegionChooserDialogFragment extends DaggerDialogFragment {
             }
         }
 
-        CharSequence[] items2 = new CharSequence[items.size()];
-        items.toArray(items2);
+        CharSequence[] itemArray = new CharSequence[items.size()];
+        items.toArray(itemArray);
 
-        builder.setItems(items2, new DialogInterface.OnClickListener() {
+        builder.setItems(itemArray, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (listener != null) {

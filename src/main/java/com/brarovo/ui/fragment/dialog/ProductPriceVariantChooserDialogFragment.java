@@ -70,12 +70,12 @@ public class ProductPriceVariantChooserDialogFragment extends DaggerDialogFragme
             }
         }
 
-        CharSequence[] items2 = new CharSequence[items.size()];
-        items.toArray(items2);
+        CharSequence[] itemArray = new CharSequence[items.size()];
+        items.toArray(itemArray);
 
         // Only the index is passed on. Callers map it back through their own product's price
         // variant list, in the same order.
-        builder.setItems(items2, new DialogInterface.OnClickListener() {
+        builder.setItems(itemArray, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (listener != null) {
                     listener.onClick(dialog, which);

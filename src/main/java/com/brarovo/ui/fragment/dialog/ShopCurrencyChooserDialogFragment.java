@@ -34,7 +34,7 @@ public class ShopCurrencyChooserDialogFragment extends DaggerDialogFragment {
      * Kept in the same order as the dialog items, so a click index maps directly to a currency.
      */
     @NonNull
-    private List<ShopCurrency> mRegions = new ArrayList<>();
+    private List<ShopCurrency> mCurrencies = new ArrayList<>();
 
     @Override
     public void inject(BraroVoComponent component) {
@@ -57,7 +57,7 @@ public class ShopCurrencyChooserDialogFragment extends DaggerDialogFragment {
 
         // Each entry's label is its title, or its code when the title is null.
         List<ShopCurrency> currencies = mShopCurrencyManager.getSupportedShopCurrencies();
-        mRegions.addAll(currencies);
+        mCurrencies.addAll(currencies);
         for (ShopCurrency currency: currencies) {
             String name = currency.getTitle();
             if (name == null) {
@@ -66,15 +66,15 @@ public class ShopCurrencyChooserDialogFragment extends DaggerDialogFragment {
             items.add(name);
         }
 
-        CharSequence[] items2 = new CharSequence[items.size()];
-        items.toArray(items2);
+        CharSequence[] itemArray = new CharSequence[items.size()];
+        items.toArray(itemArray);
 
-        builder.setItems(items2, new DialogInterface.OnClickListener() {
+        builder.setItems(itemArray, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (mListener != null) {
-                    // which is the item position. mRegions was filled in the same loop order, so
+                    // which is the item position. mCurrencies was filled in the same loop order, so
                     // get(which) is the chosen currency.
-                    mListener.onClick(dialog, which, mRegions.get(which));
+                    mListener.onClick(dialog, which, mCurrencies.get(which));
                 }
             }
         });

@@ -52,22 +52,22 @@ public class ShopLanguageChooserDialogFragment extends DaggerDialogFragment {
 		builder.setTitle(getString(R.string.settings_language_chooser_dialog_title));
 
 		List<CharSequence> items = new ArrayList<>();
-		List<ShopLanguage> currencies = this.mShopLanguageManager.getSupportedShopLanguages();
+		List<ShopLanguage> languages = this.mShopLanguageManager.getSupportedShopLanguages();
 		// mItems keeps the manager's order so the click index maps back to the language whose
 		// label was shown in that row.
-		this.mItems.addAll(currencies);
-		for (ShopLanguage Language : currencies) {
-			String name = Language.getTitle();
+		this.mItems.addAll(languages);
+		for (ShopLanguage language : languages) {
+			String name = language.getTitle();
 			// Without a title the code is shown, so no row is left without text.
 			if (name == null) {
-				name = Language.getCode();
+				name = language.getCode();
 			}
 			items.add(name);
 		}
 
-		CharSequence[] items2 = new CharSequence[items.size()];
-		items.toArray(items2);
-		builder.setItems(items2, new DialogInterface.OnClickListener() {
+		CharSequence[] itemArray = new CharSequence[items.size()];
+		items.toArray(itemArray);
+		builder.setItems(itemArray, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				if (ShopLanguageChooserDialogFragment.this.mListener != null) {
 					ShopLanguageChooserDialogFragment.this.mListener.onClick(dialog, which, (ShopLanguage) ShopLanguageChooserDialogFragment.this.mItems.get(which));

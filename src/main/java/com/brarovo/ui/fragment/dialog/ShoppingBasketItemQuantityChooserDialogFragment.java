@@ -57,11 +57,11 @@ public class ShoppingBasketItemQuantityChooserDialogFragment extends DialogFragm
 			items.add(item);
 		}
 
-		CharSequence[] items2 = new CharSequence[items.size()];
-		items.toArray(items2);
+		CharSequence[] itemArray = new CharSequence[items.size()];
+		items.toArray(itemArray);
 		// Inside this class OnClickListener is the nested interface; it extends
 		// DialogInterface.OnClickListener, so setItems accepts it.
-		builder.setItems(items2, new OnClickListener() {
+		builder.setItems(itemArray, new OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				if (mListener != null) {
 					// Maps the row index to its quantity; listeners get the amount, not the
