@@ -46,7 +46,7 @@ public class StorageHelper {
      * The string value is the stored key, so changing it loses saved baskets; only the constant
      * name is free to change.
      */
-    private static final String KEY_SHOPPPING_BASKET = "shopping.basket";
+    private static final String KEY_SHOPPING_BASKET = "shopping.basket";
     private static final String KEY_WISH_LIST = "wish.list";
 
 
@@ -77,7 +77,7 @@ public class StorageHelper {
         // NO_WRAP must match the flag used in getShoppingBasket, or the stored text will not
         // decode.
         String data = EncodeUtils.encodeBase64(gson.toJson(basket), Base64.NO_WRAP);
-        pref.edit().putString(KEY_SHOPPPING_BASKET, data).apply();
+        pref.edit().putString(KEY_SHOPPING_BASKET, data).apply();
     }
 
     /**
@@ -87,7 +87,7 @@ public class StorageHelper {
     public static Basket getShoppingBasket(@NonNull Context context) {
         Basket result = null;
         SharedPreferences pref = context.getSharedPreferences(KEY_STORAGE_SHOPPING_BASKET, Context.MODE_PRIVATE);
-        String data = pref.getString(KEY_SHOPPPING_BASKET, null);
+        String data = pref.getString(KEY_SHOPPING_BASKET, null);
         if (data != null) {
             data = EncodeUtils.decodeBase64(data, Base64.NO_WRAP);
             Gson gson = getGson();

@@ -299,10 +299,10 @@ public class CheckoutControl extends DaggerControl {
             Checkout updatedCheckout = checkoutUpdate.getCheckout();
             checkoutError  = checkoutUpdate.getError();
             validation = checkoutUpdate.getValidation();
-            List<PaymentMethod> updatedPayMenthods = CheckoutControlHelper.getPaymentMethods(supportedPaymentMethodIds, checkoutUpdate.getPaymentMethods());
+            List<PaymentMethod> updatedPaymentMethods = CheckoutControlHelper.getPaymentMethods(supportedPaymentMethodIds, checkoutUpdate.getPaymentMethods());
             // A null or empty filtered list leaves the previous payment methods in place.
-            if(updatedPayMenthods != null && !updatedPayMenthods.isEmpty()){
-                paymentMethods = updatedPayMenthods;
+            if(updatedPaymentMethods != null && !updatedPaymentMethods.isEmpty()){
+                paymentMethods = updatedPaymentMethods;
             }
             // When the update returns no checkout, the previous one is kept and the posted event
             // still carries it.

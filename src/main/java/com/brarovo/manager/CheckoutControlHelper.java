@@ -55,7 +55,7 @@ public class CheckoutControlHelper {
     /**
      * Shipping address lives only in memory and is never written to StorageHelper.
      */
-    private static AddressInfo shoppingAddressInfo;
+    private static AddressInfo shippingAddressInfo;
 
     private static final boolean USE_PAYMENT_ADDRESS_FOR_SHIPPING_DEFAULT_VALUE = true;
     private static boolean sUsePaymentAddressInfoForShipping = USE_PAYMENT_ADDRESS_FOR_SHIPPING_DEFAULT_VALUE;
@@ -95,15 +95,15 @@ public class CheckoutControlHelper {
      */
     @NonNull
     public static synchronized AddressInfo getShippingAddressInfo() {
-        if (shoppingAddressInfo == null) {
-            shoppingAddressInfo = new AddressInfo();
+        if (shippingAddressInfo == null) {
+            shippingAddressInfo = new AddressInfo();
         }
 
-        return shoppingAddressInfo;
+        return shippingAddressInfo;
     }
 
     public static synchronized void setShippingAddressInfo(AddressInfo addressInfo) {
-        CheckoutControlHelper.shoppingAddressInfo = addressInfo;
+        CheckoutControlHelper.shippingAddressInfo = addressInfo;
     }
 
     public static boolean isUsePaymentAddressInfoForShipping() {
@@ -145,7 +145,7 @@ public class CheckoutControlHelper {
      */
     public static synchronized void removeUserAddressInfo(Context context) {
         paymentAddressInfo = null;
-        shoppingAddressInfo = null;
+        shippingAddressInfo = null;
         sUsePaymentAddressInfoForShipping = USE_PAYMENT_ADDRESS_FOR_SHIPPING_DEFAULT_VALUE;
         sCreateAccountInCheckout = CREATE_ACCOUNT_IN_CHECKOUT_DEFAULT_VALUE;
         StorageHelper.removeUserAddressInfo(context);
@@ -163,8 +163,8 @@ public class CheckoutControlHelper {
             setPaymentAddressInfo(context, paymentAddressInfo);
 
             AccountAddressInfo accountShippingAddressInfo = userAccountInfo.getShippingAddressInfo();
-            AddressInfo shoppingAddressInfo = generateAddressInfoFromAccountAddressInfo(customerInfo, accountShippingAddressInfo);
-            setShippingAddressInfo(shoppingAddressInfo);
+            AddressInfo shippingAddressInfo = generateAddressInfoFromAccountAddressInfo(customerInfo, accountShippingAddressInfo);
+            setShippingAddressInfo(shippingAddressInfo);
         }
     }
 
@@ -479,12 +479,12 @@ public class CheckoutControlHelper {
     }
 
     /**
-     * Always returns a new AddressInfo. It stays empty when either argument is null. Also used for
-     * the shipping address, despite the parameter name.
+     * Always returns a new AddressInfo. It stays empty when either argument is null. Used for both
+     * the billing and the shipping address.
      */
-    private static AddressInfo generateAddressInfoFromAccountAddressInfo(CustomerInfo customerInfo, @Nullable AccountAddressInfo billingAddressInfo) {
+    private static AddressInfo generateAddressInfoFromAccountAddressInfo(CustomerInfo customerInfo, @Nullable AccountAddressInfo accountAddressInfo) {
         AddressInfo addressInfo = new AddressInfo();
-        if (customerInfo != null && billingAddressInfo != null) {
+        if (customerInfo != null && accountAddressInfo != null) {
             addressInfo.setFirstName(customerInfo.getFirstName());
             addressInfo.setLastName(customerInfo.getLastName());
             addressInfo.setEmail(customerInfo.getEmail());
@@ -504,17 +504,17 @@ public class CheckoutControlHelper {
             } else {
                 addressInfo.setType("private");
             }
-            addressInfo.setAddress1(billingAddressInfo.getAddress1());
-            addressInfo.setAddress2(billingAddressInfo.getAddress2());
-            addressInfo.setHouseNumber(billingAddressInfo.getNumber());
-            addressInfo.setHouseNumberSuffix(billingAddressInfo.getExtension());
-            addressInfo.setPostalCode(billingAddressInfo.getZipCode());
-            addressInfo.setCity(billingAddressInfo.getCity());
-            addressInfo.setCountry(billingAddressInfo.getCountryTitle());
+            addressInfo.setAddress1(accountAddressInfo.getAddress1());
+            addressInfo.setAddress2(accountAddressInfo.getAddress2());
+            addressInfo.setHouseNumber(accountAddressInfo.getNumber());
+            addressInfo.setHouseNumberSuffix(accountAddressInfo.getExtension());
+            addressInfo.setPostalCode(accountAddressInfo.getZipCode());
+            addressInfo.setCity(accountAddressInfo.getCity());
+            addressInfo.setCountry(accountAddressInfo.getCountryTitle());
             // The country id is stored as its string form, for example 528 becomes "528".
-            addressInfo.setCountryId(String.valueOf(billingAddressInfo.getCountryId()));
-            addressInfo.setCountryRegion(billingAddressInfo.getCountryRegion());
-            addressInfo.setCountryCode(billingAddressInfo.getCountryCode());
+            addressInfo.setCountryId(String.valueOf(accountAddressInfo.getCountryId()));
+            addressInfo.setCountryRegion(accountAddressInfo.getCountryRegion());
+            addressInfo.setCountryCode(accountAddressInfo.getCountryCode());
         }
         return addressInfo;
     }

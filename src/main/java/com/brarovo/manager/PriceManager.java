@@ -82,9 +82,9 @@ public class PriceManager extends DaggerManager {
         // Expects a fraction: 0.25 formats as 25% in an English locale.
         NumberFormat numberFormat = NumberFormat.getPercentInstance();
 
-        String saleCurrencyTag = numberFormat.format(value);
+        String percentTag = numberFormat.format(value);
 
-        return saleCurrencyTag;
+        return percentTag;
     }
 
     public CharSequence getStyledPriceExclTax(CharSequence priceSpannable) {
@@ -98,10 +98,10 @@ public class PriceManager extends DaggerManager {
             sb.append(' ').append(mContext.getString(R.string.price_excluding_tax));
 
             TextAppearanceSpan appearanceSpan = new TextAppearanceSpan(mContext, R.style.Product_Price_ExclTax);
-            CalligraphyTypefaceSpan boldSpan = TypefaceUtils.getSpan(TypefaceUtils.load(mContext.getAssets(), mContext.getString(R.string.font_roboto_italic)));
+            CalligraphyTypefaceSpan italicSpan = TypefaceUtils.getSpan(TypefaceUtils.load(mContext.getAssets(), mContext.getString(R.string.font_roboto_italic)));
 
             sb.setSpan(appearanceSpan, start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            sb.setSpan(boldSpan, start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sb.setSpan(italicSpan, start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             priceSpannable = sb;
         }
@@ -154,23 +154,23 @@ public class PriceManager extends DaggerManager {
         BigDecimal priceExTax;
 
         BigDecimal oldPrice;
-        BigDecimal oldPriceExTag;
+        BigDecimal oldPriceExTax;
 
         if (isPriceTag) {
             price = singleItemPrice;
             priceExTax = singleItemPriceExcludingTax;
 
             oldPrice = singleItemOldPrice;
-            oldPriceExTag = singleItemOldPriceExcludingTax;
+            oldPriceExTax = singleItemOldPriceExcludingTax;
         } else {
             price = singleItemPrice;
             priceExTax = singleItemPriceExcludingTax;
 
             oldPrice = singleItemOldPrice;
-            oldPriceExTag = singleItemOldPriceExcludingTax;
+            oldPriceExTax = singleItemOldPriceExcludingTax;
         }
 
-        return getStyledPriceSpannable(price, priceExTax, oldPrice, oldPriceExTag, excludeTax);
+        return getStyledPriceSpannable(price, priceExTax, oldPrice, oldPriceExTax, excludeTax);
     }
 
     /**
@@ -182,7 +182,7 @@ public class PriceManager extends DaggerManager {
         BigDecimal priceExTax;
 
         BigDecimal oldPrice;
-        BigDecimal oldPriceExTag;
+        BigDecimal oldPriceExTax;
 
         // A variant replaces all four of the product's prices. The two are never mixed.
         if (priceVariant == null) {
@@ -190,16 +190,16 @@ public class PriceManager extends DaggerManager {
             priceExTax = product.getPriceExTax();
 
             oldPrice = product.getOldPrice();
-            oldPriceExTag = product.getOldPriceExTax();
+            oldPriceExTax = product.getOldPriceExTax();
         } else {
             price = priceVariant.getPrice();
             oldPrice = priceVariant.getOldPrice();
 
             priceExTax = priceVariant.getPriceExTax();
-            oldPriceExTag = priceVariant.getOldPriceExTax();
+            oldPriceExTax = priceVariant.getOldPriceExTax();
         }
 
-        return getStyledPriceSpannable(price, priceExTax, oldPrice, oldPriceExTag, isExcludingTax);
+        return getStyledPriceSpannable(price, priceExTax, oldPrice, oldPriceExTax, isExcludingTax);
     }
 
     @Nullable

@@ -612,12 +612,12 @@ public class SearchControl extends DaggerControl {
     }
 
     /**
-     * When includeSOrtOptions is false the sort is left null, so one key matches every sort
+     * When includeSortOptions is false the sort is left null, so one key matches every sort
      * option. Base entries use this key with null filters.
      */
-    private ProductListCacheKey getCacheKeyForId(String id, SelectedFilterOptions options, boolean includeSOrtOptions) {
+    private ProductListCacheKey getCacheKeyForId(String id, SelectedFilterOptions options, boolean includeSortOptions) {
         ProductListCacheKey productListCacheKey = new ProductListCacheKey(id,
-                includeSOrtOptions ? sortControl.get().getSelectedSortOption() : null,
+                includeSortOptions ? sortControl.get().getSelectedSortOption() : null,
                 options);
         return productListCacheKey;
     }

@@ -50,7 +50,7 @@ public final class BackendSettings {
      */
     private static final String PARAM_DELETE_TIER_HTML = "&delete_tier_html=1";
 
-    private static final String FILTERS_SEPERATOR = ",";
+    private static final String FILTERS_SEPARATOR = ",";
 
     public static String getShopDetailsUrl(@NonNull Context context, String shopId) {
         return getApiUrl(context) + "/shop/" + shopId;
@@ -332,13 +332,13 @@ public final class BackendSettings {
 
                                     if (option != null) {
                                         String optionId = option.getId();
-                                        paramsArrayValues += optionId + FILTERS_SEPERATOR;
+                                        paramsArrayValues += optionId + FILTERS_SEPARATOR;
                                     }
                                 }
 
                                 // Drops the separator left after the last id, so "3,7," becomes
                                 // "3,7".
-                                if (paramsArrayValues.endsWith(FILTERS_SEPERATOR)) {
+                                if (paramsArrayValues.endsWith(FILTERS_SEPARATOR)) {
                                     paramsArrayValues = paramsArrayValues.substring(0, paramsArrayValues.length() - 1);
                                 }
 

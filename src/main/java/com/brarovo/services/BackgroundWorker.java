@@ -296,12 +296,12 @@ public interface BackgroundWorker {
 
         @Nullable
         public static <T> T safeGsonFromJson(String json, Type type) throws JsonSyntaxException {
-            Gson create = new GsonBuilder().create();
+            Gson gson = new GsonBuilder().create();
 
             T t = null;
 
             if (json != null) {
-                t = create.fromJson(json, type);
+                t = gson.fromJson(json, type);
             }
 
             return t;

@@ -47,10 +47,10 @@ public class ShopCategoriesRequestService extends BaseRequestService {
             Pair<Map<String, String>, JSONArray> response = makeJsonArrayGetRequest(url);
             if (response != null) {
                 responseHeader = response.first;
-                JSONArray jsonObject = response.second;
-                if (jsonObject != null) {
+                JSONArray jsonArray = response.second;
+                if (jsonArray != null) {
                     Type listType = new TypeToken<List<Category>>() { }.getType();
-                    categories = safeGsonFromJson(jsonObject.toString(), listType);
+                    categories = safeGsonFromJson(jsonArray.toString(), listType);
 
                     //Store categories
                     List<Category> finalCategories = new ArrayList<>();

@@ -38,17 +38,17 @@ public class CategoryTreeUtil {
             return null;
         }
 
-        final List<TreeNode<Category>> stack = new ArrayList<>();
-        stack.add(tree);
+        final List<TreeNode<Category>> queue = new ArrayList<>();
+        queue.add(tree);
 
-        while (!stack.isEmpty()) {
-            final TreeNode<Category> treeNode = stack.remove(0);
+        while (!queue.isEmpty()) {
+            final TreeNode<Category> treeNode = queue.remove(0);
             if (treeNode.getData() != null && TextUtils.equals(id, treeNode.getData().getId())) {
                 return treeNode;
             }
 
             if (treeNode.hasChildren()) {
-                stack.addAll(treeNode.getChildren());
+                queue.addAll(treeNode.getChildren());
             }
         }
         return null;
@@ -56,17 +56,17 @@ public class CategoryTreeUtil {
 
     @Nullable
     public static List<TreeNode<Category>> findParentCategoryTreeNodes(@Nullable final TreeNode<Category> node) {
-        List<TreeNode<Category>> parent = null;
+        List<TreeNode<Category>> ancestors = null;
         if (null != node && node.hasParent()) {
-            parent = new LinkedList<>();
-            for (TreeNode<Category> tmp = node; tmp.hasParent(); ) {
-                tmp = tmp.getParent();
-                if (!tmp.isRoot()) {
-                    parent.add(0, tmp);
+            ancestors = new LinkedList<>();
+            for (TreeNode<Category> current = node; current.hasParent(); ) {
+                current = current.getParent();
+                if (!current.isRoot()) {
+                    ancestors.add(0, current);
                 }
             }
         }
-        return parent;
+        return ancestors;
     }
 
 

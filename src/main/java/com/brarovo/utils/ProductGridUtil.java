@@ -44,20 +44,20 @@ public class ProductGridUtil {
 
                 // Parity counts from the first product, so the first product after the headers
                 // counts as first column.
-                boolean rightSpacing = ((itemPosition - headerCount) % NUM_COLUMNS == (0));
+                boolean isFirstColumn = ((itemPosition - headerCount) % NUM_COLUMNS == (0));
                 // Counts from the first product, so the first numColumns products after the
                 // headers get the top spacing.
                 boolean topSpacing = (itemPosition - headerCount < numColumns);
 
-                outRect.set(rightSpacing ? mSpacing : 0, topSpacing ? mSpacing : 0, rightSpacing ? 0 : mSpacing, 0);
+                outRect.set(isFirstColumn ? mSpacing : 0, topSpacing ? mSpacing : 0, isFirstColumn ? 0 : mSpacing, 0);
 
             } else {
 
                 // With no headers, even positions are first column.
-                boolean rightSpacing = (itemPosition % NUM_COLUMNS == (0));
+                boolean isFirstColumn = (itemPosition % NUM_COLUMNS == (0));
                 boolean topSpacing = (itemPosition < numColumns);
 
-                outRect.set(rightSpacing ? mSpacing : 0, topSpacing ? mSpacing : 0, rightSpacing ? 0 : mSpacing, 0);
+                outRect.set(isFirstColumn ? mSpacing : 0, topSpacing ? mSpacing : 0, isFirstColumn ? 0 : mSpacing, 0);
 
             }
 

@@ -148,7 +148,7 @@ public class CreditCardInputValues implements Parcelable {
      * list order decides between overlapping patterns. Options without a Regex are skipped.
      */
     @Nullable
-    public CreditCardOption findMatchingCreditCardOptionFroNumber(
+    public CreditCardOption findMatchingCreditCardOptionForNumber(
             @NonNull List<CreditCardOption> options
     ) {
         if (mNumber != null) {
@@ -177,7 +177,7 @@ public class CreditCardInputValues implements Parcelable {
     private CreditCardOption.Regex findMatchingRegexForNumber(
             @NonNull List<CreditCardOption> options
     ) {
-        CreditCardOption option = findMatchingCreditCardOptionFroNumber(options);
+        CreditCardOption option = findMatchingCreditCardOptionForNumber(options);
         return option == null ? null : option.getRegex();
     }
 

@@ -10,8 +10,7 @@ import com.brarovo.event.Event;
 import java.util.Map;
 
 /**
- * Carries the result of creating a checkout. The constructor parameter is named checkout but fills
- * checkoutCreate.
+ * Carries the result of creating a checkout.
  */
 public class CheckoutCreateEvent extends Event {
 
@@ -20,10 +19,10 @@ public class CheckoutCreateEvent extends Event {
     /**
      * Constructor.
      */
-    public CheckoutCreateEvent(CheckoutCreate checkout, @Nullable Map<String,String> responseHeader,
+    public CheckoutCreateEvent(CheckoutCreate checkoutCreate, @Nullable Map<String,String> responseHeader,
                                @NonNull RequestError requestError) {
         super(responseHeader, requestError);
-        this.checkoutCreate = checkout;
+        this.checkoutCreate = checkoutCreate;
     }
 
     public CheckoutCreate getCheckoutCreate(){

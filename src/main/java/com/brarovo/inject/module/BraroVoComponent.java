@@ -113,16 +113,16 @@ public interface BraroVoComponent {
 
 
     //CONTROLS
-    void inject(AccountControl mAccountControl);
+    void inject(AccountControl accountControl);
     // The overload is chosen at compile time by the argument's static type. Only @Inject members
     // of that type and its supertypes are filled, so a subclass passed through a parent's overload
     // gets none of its own fields. Every new injectable class needs its own overload here.
-    void inject(SearchControl mSearchControl);
-    void inject(SortControl mSortControl);
-    void inject(FilterControl mFilterControl);
-    void inject(CheckoutControl mCheckoutControl);
+    void inject(SearchControl searchControl);
+    void inject(SortControl sortControl);
+    void inject(FilterControl filterControl);
+    void inject(CheckoutControl checkoutControl);
     void inject(NotificationControl notificationControl);
-    void inject(PushControl notificationControl);
+    void inject(PushControl pushControl);
     void inject(CountryRegionControl countryRegionControl);
 
     //MANAGERS
@@ -147,8 +147,8 @@ public interface BraroVoComponent {
     void inject(ShopCategoryDetailsRequestService shopCategoryDetailsRequestService);
     void inject(ShopDetailRequestService shopDetailRequestService);
     void inject(AccountLoginRequestService accountLoginRequestService);
-    void inject(ShopSuggestedProductsRequestService shopCategoriesRequestService);
-    void inject(ShopProductsForCategoryRequestService shopSuggestedProductsRequestService);
+    void inject(ShopSuggestedProductsRequestService shopSuggestedProductsRequestService);
+    void inject(ShopProductsForCategoryRequestService shopProductsForCategoryRequestService);
     void inject(ShopShowcaseProductDetailsRequestService shopShowcaseProductDetailsRequestService);
     void inject(ShopProductDetailsRequestService shopProductDetailsRequestService);
     void inject(ShopProductsRequestService shopProductsRequestService);
@@ -177,12 +177,12 @@ public interface BraroVoComponent {
     void inject(CategoryListActivity activity);
     void inject(CategoryDetailsActivity categoryDetailsActivity);
     void inject(ProductCustomFieldsActivity productCustomFieldsActivity);
-    void inject(ProductListActivity categoryDetailsActivity);
-    void inject(ProductsPagerActivity categoryDetailsActivity);
+    void inject(ProductListActivity productListActivity);
+    void inject(ProductsPagerActivity productsPagerActivity);
     void inject(ProductDetailsActivity productDetailsActivity);
     void inject(WebActivity webActivity);
     void inject(AccountActivity accountActivity);
-    void inject(AccountEditActivity accountActivity);
+    void inject(AccountEditActivity accountEditActivity);
     void inject(ShoppingBasketActivity shoppingBasketActivity);
     void inject(CheckoutStepsActivity checkoutStepsActivity);
     void inject(CheckoutSuccessActivity checkoutSuccessActivity);
@@ -193,10 +193,10 @@ public interface BraroVoComponent {
     void inject(CheckoutWebViewActivity checkoutWebViewActivity);
     void inject(CheckoutAfterPayInputActivity checkoutAfterPayInputActivity);
     void inject(CheckoutTermsActivity checkoutTermsActivity);
-    void inject(CheckoutDiscountCodeActivity checkoutTermsActivity);
+    void inject(CheckoutDiscountCodeActivity checkoutDiscountCodeActivity);
     void inject(FilterActivity filterActivity);
     void inject(SearchActivity searchActivity);
-    void inject(SearchResultsPagerActivity searchActivity);
+    void inject(SearchResultsPagerActivity searchResultsPagerActivity);
     void inject(ProductImageGalleryActivity productImageGalleryActivity);
 
     //FRAGMENTS

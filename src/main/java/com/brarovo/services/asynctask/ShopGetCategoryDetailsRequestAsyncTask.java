@@ -15,11 +15,11 @@ public abstract class ShopGetCategoryDetailsRequestAsyncTask extends BaseRequest
 
 
     /**
-     * downloadShopFromNetwork is stored as the network flag and passed on unchanged.
+     * downloadFromNetwork is stored as the network flag and passed on unchanged.
      */
-    public ShopGetCategoryDetailsRequestAsyncTask(String categoryId, boolean downloadShopFromNetwork) {
+    public ShopGetCategoryDetailsRequestAsyncTask(String categoryId, boolean downloadFromNetwork) {
         mCategoryId = categoryId;
-        mDownloadFromNetwork = downloadShopFromNetwork;
+        mDownloadFromNetwork = downloadFromNetwork;
     }
 
     @Override

@@ -24,9 +24,9 @@ public abstract class ShopGetShowcaseProductDetailsRequestAsyncTask extends Base
     private final boolean mDownloadFromNetwork;
 
 
-    public ShopGetShowcaseProductDetailsRequestAsyncTask(String productId, boolean downloadShopFromNetwork) {
+    public ShopGetShowcaseProductDetailsRequestAsyncTask(String productId, boolean downloadFromNetwork) {
         mProductId = productId;
-        mDownloadFromNetwork = downloadShopFromNetwork;
+        mDownloadFromNetwork = downloadFromNetwork;
     }
 
     @Override

@@ -72,7 +72,7 @@ public class CheckoutConvertRequestService extends BaseRequestService {
     @Override
     protected void onHandleIntent(final Intent intent) {
         JSONObject jsonObject;
-        Map<String, String> responeHeaderParams = null;
+        Map<String, String> responseHeaderParams = null;
         CheckoutConvert checkoutConvert = null;
         final Bundle extras = intent.getExtras();
         // With no extras, nothing is requested and no CheckoutConvertEvent is posted.
@@ -100,7 +100,7 @@ public class CheckoutConvertRequestService extends BaseRequestService {
                 // below is still posted.
                 if (responseContent != null) {
                     //Store header params
-                    responeHeaderParams = responseContent.first;
+                    responseHeaderParams = responseContent.first;
                     //Get checkout from http response
                     jsonObject = responseContent.second;
                     //Create Checkout by using gson parser
@@ -113,7 +113,7 @@ public class CheckoutConvertRequestService extends BaseRequestService {
             }
             // Posted whenever extras exist, even after a failure, so listeners must check both the
             // payload and the RequestError.
-            final CheckoutConvertEvent checkoutConvertEvent = new CheckoutConvertEvent(checkoutConvert, responeHeaderParams, new RequestError(getRequestException()));
+            final CheckoutConvertEvent checkoutConvertEvent = new CheckoutConvertEvent(checkoutConvert, responseHeaderParams, new RequestError(getRequestException()));
             //Post event
             postEventOnUiThread(checkoutConvertEvent);
         }

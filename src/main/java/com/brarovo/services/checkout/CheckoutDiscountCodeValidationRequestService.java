@@ -66,7 +66,7 @@ public class CheckoutDiscountCodeValidationRequestService extends BaseRequestSer
     @Override
     protected void onHandleIntent(final Intent intent) {
         JSONObject jsonObject;
-        Map<String, String> responeHeaderParams = null;
+        Map<String, String> responseHeaderParams = null;
         Discount discount = null;
         final Bundle extras = intent.getExtras();
         // With no extras, no request is made and no CheckoutDiscountValidationEvent is posted.
@@ -85,7 +85,7 @@ public class CheckoutDiscountCodeValidationRequestService extends BaseRequestSer
             // still posted.
             if (responseContent != null) {
                 //Get response header
-                responeHeaderParams = responseContent.first;
+                responseHeaderParams = responseContent.first;
                 //Get discount from http response
                 jsonObject = responseContent.second;
                 //Create Discount by using gson parser
@@ -97,7 +97,7 @@ public class CheckoutDiscountCodeValidationRequestService extends BaseRequestSer
             // Always posted once extras exist. On failure the discount is null, so listeners must
             // check the RequestError as well as the payload.
             final CheckoutDiscountValidationEvent discountValidationEvent = new CheckoutDiscountValidationEvent(discount,
-                    responeHeaderParams, new RequestError(getRequestException()));
+                    responseHeaderParams, new RequestError(getRequestException()));
             //Post event
             postEventOnUiThread(discountValidationEvent);
         }

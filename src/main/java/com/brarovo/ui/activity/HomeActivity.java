@@ -355,10 +355,10 @@ public class HomeActivity
             case R.id.drawer_account:
                 // While a login is still in progress, the login screen is shown rather than the
                 // user info screen.
-                boolean notLoggedInOrLogginIn = !mAccountControl.isAccountLoggedIn() || mAccountControl.isAccountLoginInProgress();
+                boolean notLoggedInOrLoggingIn = !mAccountControl.isAccountLoggedIn() || mAccountControl.isAccountLoginInProgress();
 
                 // Destination depends on whether we're logged in or not
-                if (notLoggedInOrLogginIn) {
+                if (notLoggedInOrLoggingIn) {
                     fragment = AccountLoginFragment.newInstance(getString(R.string.account), AccountLoginFragment.Mode.ACCOUNT);
                     tag = AccountLoginFragment.TAG;
                 } else {
@@ -871,7 +871,7 @@ public class HomeActivity
             super.onCancelled(product);
 
             // Dismiss previous dialog if any
-            ProgressDialogFragment.dimissDialog(getSupportFragmentManager());
+            ProgressDialogFragment.dismissDialog(getSupportFragmentManager());
 
             // Clear async task
             mLocalShopGetProductDetailsAsyncTask = null;
@@ -882,7 +882,7 @@ public class HomeActivity
             super.onPostExecute(product);
 
             // Dismiss previous dialog if any
-            ProgressDialogFragment.dimissDialog(getSupportFragmentManager());
+            ProgressDialogFragment.dismissDialog(getSupportFragmentManager());
 
             // Handle the result
             if (!isFinishing()) {
@@ -914,7 +914,7 @@ public class HomeActivity
             super.onCancelled(category);
 
             // Dismiss previous dialog if any
-            ProgressDialogFragment.dimissDialog(getSupportFragmentManager());
+            ProgressDialogFragment.dismissDialog(getSupportFragmentManager());
 
             // Clear async task
             mLocalShopCategoryDetailsAsyncTask = null;
@@ -925,7 +925,7 @@ public class HomeActivity
             super.onPostExecute(category);
 
             // Dismiss previous dialog if any
-            ProgressDialogFragment.dimissDialog(getSupportFragmentManager());
+            ProgressDialogFragment.dismissDialog(getSupportFragmentManager());
 
             // Handle the result
             if (!isFinishing()) {

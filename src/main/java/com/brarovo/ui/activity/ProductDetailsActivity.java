@@ -41,13 +41,13 @@ public class ProductDetailsActivity extends BraroVoBaseActivity implements
      * onCreate rebuilds keys the same way, so toString() must be distinct and stable for every
      * field of the product.
      */
-    public static void startActivity(Activity context, int basketType, String title, Product mProduct,
+    public static void startActivity(Activity context, int basketType, String title, Product product,
             boolean readOnly, PriceVariant selectedVariant,
             @Nullable Map<ProductCustomField, ProductCustomFieldSelectedValue> selectedValuesForProductCustomFields) {
         Intent i = new Intent(context, ProductDetailsActivity.class);
         i.putExtra(EXTRA_TITLE, title);
         i.putExtra(ARG_BASKET_TYPE, basketType);
-        i.putExtra(ARG_PRODUCT, mProduct);
+        i.putExtra(ARG_PRODUCT, product);
         i.putExtra(ARG_READ_ONLY, readOnly);
         i.putExtra(ARG_SELECTED_VARIANT, selectedVariant);
         // A null map adds no selection extras. onCreate then gives every field a blank value.
@@ -80,7 +80,7 @@ public class ProductDetailsActivity extends BraroVoBaseActivity implements
         // recreation. The title is applied either way.
         if (savedInstanceState == null) {
             int basketType = extras.getInt(ARG_BASKET_TYPE);
-            Product mProduct = extras.getParcelable(ARG_PRODUCT);
+            Product product = extras.getParcelable(ARG_PRODUCT);
             boolean readOnly = extras.getBoolean(ARG_READ_ONLY);
             PriceVariant selectedVariant = extras.getParcelable(ARG_SELECTED_VARIANT);
 
@@ -89,7 +89,7 @@ public class ProductDetailsActivity extends BraroVoBaseActivity implements
             // Every field of the product starts with a blank value, so the fragment gets an entry
             // for each field. Selection extras for fields the product does not list are ignored.
             Map<ProductCustomField, ProductCustomFieldSelectedValue> selectedValuesForProductCustomFields = new HashMap<>();
-            List<ProductCustomField> productCustomFields = mProduct.getProductCustomFields();
+            List<ProductCustomField> productCustomFields = product.getProductCustomFields();
             if(productCustomFields != null) {
                 for(ProductCustomField productCustomField : productCustomFields) {
                     selectedValuesForProductCustomFields.put(productCustomField, new ProductCustomFieldSelectedValue());
@@ -105,7 +105,7 @@ public class ProductDetailsActivity extends BraroVoBaseActivity implements
                 }
             }
             ProductDetailsFragment fragment;
-            fragment = ProductDetailsFragment.newInstance(title, basketType, mProduct, readOnly, selectedVariant, selectedValuesForProductCustomFields);
+            fragment = ProductDetailsFragment.newInstance(title, basketType, product, readOnly, selectedVariant, selectedValuesForProductCustomFields);
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.content, fragment, ProductDetailsFragment.TAG)
                     .commit();

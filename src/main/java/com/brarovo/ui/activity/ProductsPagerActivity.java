@@ -209,14 +209,14 @@ public class ProductsPagerActivity extends BraroVoBaseActivity
     }
 
     @Override
-    public void onPageSelected(int integer)
+    public void onPageSelected(int position)
     {
         // Update the ActionBar's title.
         setTitle(null);
     }
 
     @Override
-    public void onPageScrollStateChanged(int integer)
+    public void onPageScrollStateChanged(int state)
     {
 
     }

@@ -843,9 +843,9 @@ public class FilterFragment extends BaseFragment implements RangeBar.OnRangeBarC
 		mPerformSearchHandler.postDelayed(mPerformSearchRunnable, PRICE_FILTER_DELAY_MS);
 	}
 
-	private void unselectOthers(View rejected) {
+	private void unselectOthers(View selectedView) {
 		for (View view : mMutuallyExclusiveViews) {
-			if (view != rejected) {
+			if (view != selectedView) {
 				view.setSelected(false);
 			}
 		}

@@ -342,7 +342,7 @@ public class ProductDetailsFragment
     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         boolean canShowPrice = shopManager.canShowPrices();
         final int addFabTop = mAddFloatingActionButton.getTop();
-        final int stickyAddFabPaddingTop =
+        final int stickyAddFabTopMargin =
                 ((ViewGroup.MarginLayoutParams) mStickyAddFloatingActionButton.getLayoutParams())
                         .topMargin;
         // Both buttons stay invisible in read-only mode or when prices may not be shown.
@@ -351,7 +351,7 @@ public class ProductDetailsFragment
         // margin, has scrolled past. For example, with a top of 600 px and a margin of 16 px, the
         // switch happens at scrollY 585.
         final boolean isScrolledBeyond =
-                scrollY > addFabTop - stickyAddFabPaddingTop;
+                scrollY > addFabTop - stickyAddFabTopMargin;
         // INVISIBLE rather than GONE keeps the inline button laid out, so getTop above stays a
         // valid threshold while it is hidden.
         mAddFloatingActionButton.setVisibility(isVisible && !isScrolledBeyond ?
@@ -522,7 +522,7 @@ public class ProductDetailsFragment
         boolean isOutOfStock = false;
         boolean isItemInWishList = false;
         boolean isWishListEnabled = false;
-        boolean isInShoppingBasketLowerThenStock = false;
+        boolean isInShoppingBasketLowerThanStock = false;
 
         int quantity = 0;
 
@@ -539,7 +539,7 @@ public class ProductDetailsFragment
             // For example, stock 5 with 5 already in the basket is out of stock, while stock 5
             // with 3 in the basket still allows adding.
             isOutOfStock = priceVariantStock - inShoppingBasket <= 0;
-            isInShoppingBasketLowerThenStock =
+            isInShoppingBasketLowerThanStock =
                     !isOutOfStock && (checkoutBasketItem == null
                             || checkoutBasketItem.getAmount() < priceVariantStock);
 
@@ -561,10 +561,10 @@ public class ProductDetailsFragment
             }
         }
 
-        updateVariantTitle(selectedPriceVariant, isOutOfStock, isInShoppingBasketLowerThenStock,
+        updateVariantTitle(selectedPriceVariant, isOutOfStock, isInShoppingBasketLowerThanStock,
                 isPriceParsingPending);
 
-        updateFloatingActionButtons(isInShoppingBasketLowerThenStock, canShowPrice);
+        updateFloatingActionButtons(isInShoppingBasketLowerThanStock, canShowPrice);
 
         mWishListCheckedTextView.setChecked(isItemInWishList);
         // The wish list toggle is enabled only when a price variant is selected.
@@ -574,10 +574,10 @@ public class ProductDetailsFragment
         String quantityText = getString(R.string.product_details_quantity, quantity);
         mQuantityTitle.setText(quantityText);
 
-        final boolean visibility = !isReadOnly;
-        mQuantityChange.setVisibility(visibility ? View.VISIBLE : View.GONE);
+        final boolean isEditable = !isReadOnly;
+        mQuantityChange.setVisibility(isEditable ? View.VISIBLE : View.GONE);
         // The quantity row only takes clicks when the screen is editable.
-        mQuantityRow.setOnClickListener(visibility ? this : null);
+        mQuantityRow.setOnClickListener(isEditable ? this : null);
 
         ActivityCompat.invalidateOptionsMenu(getActivity());
     }
@@ -606,12 +606,12 @@ public class ProductDetailsFragment
 
         // The row and its divider are hidden when the title is empty, unless parsing is still
         // pending.
-        final boolean visibility = !isPriceParsingPending && TextUtils.isEmpty(variantTitleText);
-        variantsRow.setVisibility(visibility ? View.GONE : View.VISIBLE);
+        final boolean hideVariantsRow = !isPriceParsingPending && TextUtils.isEmpty(variantTitleText);
+        variantsRow.setVisibility(hideVariantsRow ? View.GONE : View.VISIBLE);
         mVariantDivider.setVisibility(variantsRow.getVisibility());
     }
 
-    private void updateFloatingActionButtons(boolean isInShoppingBasketLowerThenStock,
+    private void updateFloatingActionButtons(boolean isInShoppingBasketLowerThanStock,
             boolean canShowPrice) {
         // These are read before any change, so they reflect the visibility last set by
         // onScrollChange.
@@ -619,8 +619,8 @@ public class ProductDetailsFragment
         boolean visibleAddStickyFabOnScreen =
                 mStickyAddFloatingActionButton.getVisibility() == View.VISIBLE;
 
-        mAddFloatingActionButton.setEnabled(isInShoppingBasketLowerThenStock);
-        mStickyAddFloatingActionButton.setEnabled(isInShoppingBasketLowerThenStock);
+        mAddFloatingActionButton.setEnabled(isInShoppingBasketLowerThanStock);
+        mStickyAddFloatingActionButton.setEnabled(isInShoppingBasketLowerThanStock);
         FloatingActionButton fabToAddVisible = null;
         // Only the button that scrolling currently shows gets an animated show or hide. When both
         // or neither are visible, only the enabled state changes.
@@ -873,15 +873,14 @@ public class ProductDetailsFragment
                     ShoppingBasketItemQuantityChooserDialogFragment.newInstance(stock);
             dialog.setListener(new ShoppingBasketItemQuantityChooserDialogFragment.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialog, int which) {
+                public void onClick(DialogInterface dialog, int quantity) {
                     // With no basket type, the choice is kept locally and applied to items built
                     // later. Otherwise it is written straight to the basket item.
                     BaseBasketManager manager = getManager();
                     if (manager == null) {
-                        // which is taken as the quantity itself.
-                        mSelectedQuantity = which;
+                        mSelectedQuantity = quantity;
                     } else {
-                        manager.updateItemAmount(basketItem, which);
+                        manager.updateItemAmount(basketItem, quantity);
                     }
                     updateContent();
                 }

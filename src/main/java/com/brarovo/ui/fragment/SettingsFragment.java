@@ -101,8 +101,8 @@ public class SettingsFragment extends BaseFragment {
 
     @OnClick(R.id.settings_language_click_overlay)
     void onSettingsLanguageRowClick(View view) {
-        final ShopLanguageChooserDialogFragment shopLanguageChooserDialoilogFragment = ShopLanguageChooserDialogFragment.newInstance();
-        shopLanguageChooserDialoilogFragment.setListener(new ShopLanguageChooserDialogFragment.OnClickListener() {
+        final ShopLanguageChooserDialogFragment shopLanguageChooserDialogFragment = ShopLanguageChooserDialogFragment.newInstance();
+        shopLanguageChooserDialogFragment.setListener(new ShopLanguageChooserDialogFragment.OnClickListener() {
             @Override
             public void onClick(@NonNull DialogInterface dialog, int which, @NonNull ShopLanguage item) {
                 mShopLanguageManager.setSelectedShopLanguage(item);
@@ -124,7 +124,7 @@ public class SettingsFragment extends BaseFragment {
                 }
             }
         });
-        shopLanguageChooserDialoilogFragment.show(getChildFragmentManager(), "settings_language_chooser_dialog_fragment");
+        shopLanguageChooserDialogFragment.show(getChildFragmentManager(), "settings_language_chooser_dialog_fragment");
     }
 
     /**

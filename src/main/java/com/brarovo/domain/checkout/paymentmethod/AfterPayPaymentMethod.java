@@ -130,8 +130,8 @@ public class AfterPayPaymentMethod extends PaymentMethod {
     protected static final String POST_PARAM_DATA_BIRTHDAY_DAY = "birthdate_d";
     protected static final String POST_PARAM_DATA_BIRTHDAY_MONTH = "birthdate_m";
     protected static final String POST_PARAM_DATA_BIRTHDAY_YEAR = "birthdate_y";
-    protected static final String POST_PARAM_DATA_BIRTHDAY_GENDER = "gender";
-    protected static final String POST_PARAM_DATA_BIRTHDAY_PHONE = "phone";
+    protected static final String POST_PARAM_DATA_GENDER = "gender";
+    protected static final String POST_PARAM_DATA_PHONE = "phone";
 
 
     protected int maxBirthdayDay;
@@ -165,11 +165,11 @@ public class AfterPayPaymentMethod extends PaymentMethod {
                 data.put(POST_PARAM_DATA_BIRTHDAY_DAY, birthdayDay);
                 data.put(POST_PARAM_DATA_BIRTHDAY_MONTH, birthdayMonth);
                 data.put(POST_PARAM_DATA_BIRTHDAY_YEAR, birthdayYear);
-                data.put(POST_PARAM_DATA_BIRTHDAY_GENDER, gender == null ? "" : gender.getValue());
+                data.put(POST_PARAM_DATA_GENDER, gender == null ? "" : gender.getValue());
                 if (phone == null) {
                     phone = "";
                 }
-                data.put(POST_PARAM_DATA_BIRTHDAY_PHONE, phone);
+                data.put(POST_PARAM_DATA_PHONE, phone);
                 data.put("terms", terms ? 1 : 0);
             }
         } catch (JSONException e) {

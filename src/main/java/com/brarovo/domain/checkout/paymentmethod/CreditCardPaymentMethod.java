@@ -111,7 +111,7 @@ public class CreditCardPaymentMethod extends PaymentMethod {
                 result.put(POST_PARAM_DATA_CC_NUMBER, values.getNumber());
                 result.put(POST_PARAM_DATA_CC_OWNER, values.getName());
 
-                CreditCardOption option = values.findMatchingCreditCardOptionFroNumber(mCreditCardOptions);
+                CreditCardOption option = values.findMatchingCreditCardOptionForNumber(mCreditCardOptions);
                 result.put(POST_PARAM_DATA_CC_TYPE, option == null ? null : option.getId());
             }
         } catch (JSONException e) {

@@ -29,7 +29,7 @@ public class KlarnaPaymentMethod extends AfterPayPaymentMethod {
      * Static constants are hidden, not overridden. The inherited data already holds the phone
      * under "phone", so it is sent again here under "phonenumber".
      */
-    protected static final String POST_PARAM_DATA_BIRTHDAY_PHONE = "phonenumber";
+    protected static final String POST_PARAM_DATA_PHONE_NUMBER = "phonenumber";
     protected static final String POST_PARAM_DATA_ZIP_CODE = "zipcode";
 
 
@@ -45,7 +45,7 @@ public class KlarnaPaymentMethod extends AfterPayPaymentMethod {
                 if (phone == null) {
                     phone = "";
                 }
-                data.put(POST_PARAM_DATA_BIRTHDAY_PHONE, phone);
+                data.put(POST_PARAM_DATA_PHONE_NUMBER, phone);
                 if(zipCode == null)
                 {
                     zipCode = "";

@@ -137,8 +137,8 @@ public class CheckoutAfterPayInputActivity extends BraroVoBaseActivity
      * last. With no update, the default cancelled result is returned.
      */
     @Override
-    public void onContentUpdated(AfterPayInputValues fragment) {
-        Intent result = new Intent().putExtra(RESULT_INPUT_VALUES, fragment);
+    public void onContentUpdated(AfterPayInputValues values) {
+        Intent result = new Intent().putExtra(RESULT_INPUT_VALUES, values);
         setResult(RESULT_OK, result);
     }
 }

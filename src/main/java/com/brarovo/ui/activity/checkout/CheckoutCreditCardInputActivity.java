@@ -137,8 +137,8 @@ public class CheckoutCreditCardInputActivity extends BraroVoBaseActivity
      * the caller sees the default cancelled result.
      */
     @Override
-    public void onContentUpdated(@NonNull CreditCardInputValues fragment) {
-        Intent result = new Intent().putExtra(RESULT_INPUT_VALUES, fragment);
+    public void onContentUpdated(@NonNull CreditCardInputValues values) {
+        Intent result = new Intent().putExtra(RESULT_INPUT_VALUES, values);
         setResult(RESULT_OK, result);
     }
 }

@@ -137,7 +137,7 @@ public class CheckoutExternalPurchaseActivity extends BraroVoBaseActivity implem
         if (load) {
             ProgressDialogFragment.showDialog(getSupportFragmentManager(), mCheckoutStatusTextStr);
         } else {
-            ProgressDialogFragment.dimissDialog(getSupportFragmentManager());
+            ProgressDialogFragment.dismissDialog(getSupportFragmentManager());
         }
     }
 
@@ -373,8 +373,7 @@ public class CheckoutExternalPurchaseActivity extends BraroVoBaseActivity implem
          */
         static
         {
-            PurchaseStatus[] statuss = values();
-            for (PurchaseStatus s : statuss) {
+            for (PurchaseStatus s : values()) {
                 lookup.put(s.getStatusCode(), s);
             }
         }

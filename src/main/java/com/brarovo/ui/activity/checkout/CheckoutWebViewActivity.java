@@ -462,15 +462,15 @@ public class CheckoutWebViewActivity extends BraroVoBaseActivity {
 
 	private boolean isMainDomainUrl(String url) {
 		final Shop shop = shopManager.getShop();
-		final String seoShopUrl = shop.getMainDomainUrl().toLowerCase();
-		final String[] splitSeoShopUrl = seoShopUrl.split("://");
+		final String mainDomainUrl = shop.getMainDomainUrl().toLowerCase();
+		final String[] splitMainDomainUrl = mainDomainUrl.split("://");
 
 		final String lowerCaseRedirectUrl = url.toLowerCase();
 		final String[] splitRedirectUrl = lowerCaseRedirectUrl.split("://");
 		if (splitRedirectUrl.length > 1) {
-			return splitRedirectUrl[1].startsWith(splitSeoShopUrl[1]);
+			return splitRedirectUrl[1].startsWith(splitMainDomainUrl[1]);
 		} else {
-			return lowerCaseRedirectUrl.startsWith(seoShopUrl);
+			return lowerCaseRedirectUrl.startsWith(mainDomainUrl);
 		}
 	}
 

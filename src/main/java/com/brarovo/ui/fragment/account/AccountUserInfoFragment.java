@@ -233,47 +233,47 @@ public class AccountUserInfoFragment extends BaseFragment implements SwipeRefres
     }
 
     /**
-     * Used for both billing and shipping addresses, whatever the parameter name says. The number
-     * goes on the same line after address2, or after address1 when address2 is empty. "Main St",
-     * "", "5" gives "Main St 5"; with address2 "Apt 2" it gives "Main St\nApt 2 5".
+     * Used for both billing and shipping addresses. The number goes on the same line after
+     * address2, or after address1 when address2 is empty. "Main St", "", "5" gives "Main St 5"; with
+     * address2 "Apt 2" it gives "Main St\nApt 2 5".
      */
     private void updateAccountAddressForView(final TextView textView,
-                                                    @Nullable final AccountAddressInfo billingAddressInfo) {
-        if (billingAddressInfo == null) {
+                                                    @Nullable final AccountAddressInfo addressInfo) {
+        if (addressInfo == null) {
             textView.setText(null);
         }
         else {
             final StringBuilder sb = new StringBuilder();
 
-            if (!TextUtils.isEmpty(billingAddressInfo.getAddress1())) {
-                sb.append(billingAddressInfo.getAddress1());
+            if (!TextUtils.isEmpty(addressInfo.getAddress1())) {
+                sb.append(addressInfo.getAddress1());
             }
 
-            if (!TextUtils.isEmpty(billingAddressInfo.getAddress2())) {
-                sb.append('\n').append(billingAddressInfo.getAddress2());
+            if (!TextUtils.isEmpty(addressInfo.getAddress2())) {
+                sb.append('\n').append(addressInfo.getAddress2());
             }
 
-            if (!TextUtils.isEmpty(billingAddressInfo.getNumber())) {
-                sb.append(' ').append(billingAddressInfo.getNumber());
+            if (!TextUtils.isEmpty(addressInfo.getNumber())) {
+                sb.append(' ').append(addressInfo.getNumber());
             }
 
-            if (!TextUtils.isEmpty(billingAddressInfo.getZipCode())) {
-                sb.append('\n').append(billingAddressInfo.getZipCode());
+            if (!TextUtils.isEmpty(addressInfo.getZipCode())) {
+                sb.append('\n').append(addressInfo.getZipCode());
             }
 
-            if (!TextUtils.isEmpty(billingAddressInfo.getCity())) {
-                sb.append('\n').append(billingAddressInfo.getCity());
+            if (!TextUtils.isEmpty(addressInfo.getCity())) {
+                sb.append('\n').append(addressInfo.getCity());
             }
 
-            final CountryRegion countryRegion = billingAddressInfo.getCountryRegion();
+            final CountryRegion countryRegion = addressInfo.getCountryRegion();
             // The region line appears only for a non-null region that reports itself valid. The
             // country title, if present, follows on its own line.
             if (countryRegion != null && countryRegion.isValid()) {
                 sb.append('\n').append(countryRegion.getName());
             }
 
-            if (!TextUtils.isEmpty(billingAddressInfo.getCountryTitle())) {
-                sb.append('\n').append(billingAddressInfo.getCountryTitle());
+            if (!TextUtils.isEmpty(addressInfo.getCountryTitle())) {
+                sb.append('\n').append(addressInfo.getCountryTitle());
             }
 
             textView.setText(CharSequenceUtil.trim(sb));

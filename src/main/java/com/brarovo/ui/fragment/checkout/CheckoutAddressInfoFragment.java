@@ -291,7 +291,7 @@ public class CheckoutAddressInfoFragment extends BaseFragment {
 	}
 
 	private void updateSummaryTextViewWithAddressInfo(@NonNull TextView textView, @NonNull AddressInfo addressInfo,
-	                                                  boolean isShippingAdddress) {
+	                                                  boolean isShippingAddress) {
 
 		CountryRegion countryRegion = addressInfo.getCountryRegion();
 		String region = countryRegion != null && countryRegion.isValid() ? countryRegion.getName() : "";
@@ -307,7 +307,7 @@ public class CheckoutAddressInfoFragment extends BaseFragment {
 		String company = addressInfo.getCompany() == null ? "" : addressInfo.getCompany();
 		// Shipping summaries show the company in the contact slot, and payment summaries show the
 		// email.
-		String contact = isShippingAdddress ? company : email;
+		String contact = isShippingAddress ? company : email;
 
 		String streetName = Utils.getStreetName(addressInfo);
 		String houseNumber = addressInfo.getHouseNumber() == null ? "" : addressInfo.getHouseNumber();

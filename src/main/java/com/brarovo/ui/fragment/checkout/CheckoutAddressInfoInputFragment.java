@@ -97,9 +97,9 @@ public class CheckoutAddressInfoInputFragment extends BaseFragment implements Vi
     @BindView(R.id.gender_radiogroup)
     RadioGroup genderRadioGroup;
     @BindView(R.id.gender_radiogroup_male)
-    RadioButton radioGroupMale;
+    RadioButton maleRadioButton;
     @BindView(R.id.gender_radiogroup_female)
-    RadioButton radioGroupFemale;
+    RadioButton femaleRadioButton;
 
     @BindView(R.id.value_first_name)
     EditText firstName;
@@ -481,9 +481,9 @@ public class CheckoutAddressInfoInputFragment extends BaseFragment implements Vi
         String gender = addressInfo.getGender();
         if (!TextUtils.isEmpty(gender)) {
             if (gender.equals("female")) {
-                radioGroupFemale.setChecked(true);
+                femaleRadioButton.setChecked(true);
             } else {
-                radioGroupMale.setChecked(true);
+                maleRadioButton.setChecked(true);
             }
         }
     }

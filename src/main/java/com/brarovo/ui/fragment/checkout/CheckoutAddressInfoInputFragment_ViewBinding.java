@@ -235,8 +235,8 @@ public class CheckoutAddressInfoInputFragment_ViewBinding implements Unbinder {
     target.genderRadioGroup = Utils.findRequiredViewAsType(source, R.id.gender_radiogroup, "field 'genderRadioGroup'", RadioGroup.class);
     // Both radio buttons are bound apart from their group, so the fragment can read or set each
     // one directly.
-    target.radioGroupMale = Utils.findRequiredViewAsType(source, R.id.gender_radiogroup_male, "field 'radioGroupMale'", RadioButton.class);
-    target.radioGroupFemale = Utils.findRequiredViewAsType(source, R.id.gender_radiogroup_female, "field 'radioGroupFemale'", RadioButton.class);
+    target.maleRadioButton = Utils.findRequiredViewAsType(source, R.id.gender_radiogroup_male, "field 'maleRadioButton'", RadioButton.class);
+    target.femaleRadioButton = Utils.findRequiredViewAsType(source, R.id.gender_radiogroup_female, "field 'femaleRadioButton'", RadioButton.class);
     target.mBirthdayRow = Utils.findRequiredView(source, R.id.row_birthday, "field 'mBirthdayRow'");
     // The birthday field is the only one below the rows that gets the focus listener.
     view = Utils.findRequiredView(source, R.id.value_birthday, "field 'mBirthdayEditText' and method 'onFocusChanged'");
@@ -297,8 +297,8 @@ public class CheckoutAddressInfoInputFragment_ViewBinding implements Unbinder {
     target.mMiddleNameEditText = null;
     target.mGenderRow = null;
     target.genderRadioGroup = null;
-    target.radioGroupMale = null;
-    target.radioGroupFemale = null;
+    target.maleRadioButton = null;
+    target.femaleRadioButton = null;
     target.mBirthdayRow = null;
     target.mBirthdayEditText = null;
     target.mBirthdayOverlay = null;

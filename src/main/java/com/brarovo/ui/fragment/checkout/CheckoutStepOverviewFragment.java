@@ -290,7 +290,7 @@ public class CheckoutStepOverviewFragment extends CheckoutStepBaseFragment {
      * Toggling the terms switch changes FULL mode readiness.
      */
     @OnCheckedChanged(R.id.checkout_overview_terms_agreement_switch)
-    public void onUsePaymentForShipmentSwitchChanged() {
+    public void onTermsAgreementSwitchChanged() {
         updateContent();
     }
 

@@ -44,7 +44,7 @@ public class CheckoutStepOverviewFragment_ViewBinding implements Unbinder {
     // in the message.
     view = Utils.findRequiredView(source, R.id.checkout_overview_terms_agreement_row, "field 'mTermsAgreementRow'");
     target.mTermsAgreementRow = view;
-    view = Utils.findRequiredView(source, R.id.checkout_overview_terms_agreement_switch, "field 'mTermsAgreementSwitch' and method 'onUsePaymentForShipmentSwitchChanged'");
+    view = Utils.findRequiredView(source, R.id.checkout_overview_terms_agreement_switch, "field 'mTermsAgreementSwitch' and method 'onTermsAgreementSwitchChanged'");
     // The cast is checked here, so a view of another type at this id fails during binding rather
     // than on first use.
     target.mTermsAgreementSwitch = Utils.castView(view, R.id.checkout_overview_terms_agreement_switch, "field 'mTermsAgreementSwitch'", SwitchCompat.class);
@@ -52,7 +52,7 @@ public class CheckoutStepOverviewFragment_ViewBinding implements Unbinder {
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.onUsePaymentForShipmentSwitchChanged();
+        target.onTermsAgreementSwitchChanged();
       }
     });
     target.mTermsAgreementTextView = Utils.findRequiredViewAsType(source, R.id.checkout_overview_terms_agreement_text, "field 'mTermsAgreementTextView'", TextView.class);

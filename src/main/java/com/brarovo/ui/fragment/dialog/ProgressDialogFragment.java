@@ -34,14 +34,14 @@ public class ProgressDialogFragment extends DialogFragment {
     }
 
     /**
-     * Uses TAG so dimissDialog can find this fragment later.
+     * Uses TAG so dismissDialog can find this fragment later.
      */
     public static void showDialog(FragmentManager fragmentManager, String message) {
         ProgressDialogFragment progressDialogFragment = ProgressDialogFragment.newInstance(message);
         progressDialogFragment.show(fragmentManager, ProgressDialogFragment.TAG);
     }
 
-    public static void dimissDialog(FragmentManager fragmentManager) {
+    public static void dismissDialog(FragmentManager fragmentManager) {
         ProgressDialogFragment fragment = (ProgressDialogFragment) fragmentManager.findFragmentByTag(
                 ProgressDialogFragment.TAG);
         // Nothing happens when no dialog with TAG is present. dismissAllowingStateLoss also works
@@ -59,7 +59,7 @@ public class ProgressDialogFragment extends DialogFragment {
         ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setMessage(message);
         dialog.setIndeterminate(true);
-        // Neither back nor an outside touch closes it. Only dimissDialog or dismiss does.
+        // Neither back nor an outside touch closes it. Only dismissDialog or dismiss does.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
