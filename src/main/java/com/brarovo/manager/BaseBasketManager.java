@@ -115,7 +115,7 @@ public abstract class BaseBasketManager extends DaggerManager {
 
                 // For a new item the cap is the whole variant stock. For example, adding 7 with
                 // stock 4 stores 4.
-                int leftOverInStock = 0 + priceVariant.getStock();
+                int leftOverInStock = priceVariant.getStock();
 
                 if ((!canAddOutOfStockItems() && !isProductInStock) || leftOverInStock < 0) {
                     Ln.e("ATTENTION: Developer error! We were about to add an item to the list that is not available in stock!!!");
@@ -125,7 +125,7 @@ public abstract class BaseBasketManager extends DaggerManager {
                     }
                     // This also changes the amount on the caller's item, not only on the copy
                     // added below.
-                    basketItem.setAmount(0 + amountToAdd);
+                    basketItem.setAmount(amountToAdd);
                 }
 
                 // The basket receives a clone, not the caller's instance. If cloning fails, the

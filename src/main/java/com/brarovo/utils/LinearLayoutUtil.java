@@ -14,7 +14,7 @@ public class LinearLayoutUtil {
 		Drawable divider;
 		// getDividerDrawable exists from API 16. Older versions read LinearLayout's private field
 		// instead.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			divider = layout.getDividerDrawable();
 		} else {
 			try {

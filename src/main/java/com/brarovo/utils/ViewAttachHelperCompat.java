@@ -12,8 +12,8 @@ public class ViewAttachHelperCompat {
   public static ViewAttachHelper target(View target) {
     // API 19 and up asks the view directly. API 12 to 18 tracks attach events through a listener.
     // Older releases read the view's private mAttachInfo field by reflection.
-    return Build.VERSION.SDK_INT >= 19 ? new ViewAttachHelperKitKatImpl(
-        target) : Build.VERSION.SDK_INT >= 12 ? new ViewAttachHelperHC_MR1Impl(
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? new ViewAttachHelperKitKatImpl(
+        target) : Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1 ? new ViewAttachHelperHC_MR1Impl(
         target) : new ViewAttachHelperPreHC_MR1Impl(target);
   }
 

@@ -16,7 +16,7 @@ public class WindowContentOverlayCompat {
    */
   public static void applyWindowContentOverlay(Activity activity) {
     // The overlay is applied only on API 18. Other API levels are left untouched.
-    if (Build.VERSION.SDK_INT == 18) {
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2) {
       View contentView = activity.findViewById(android.R.id.content);
 
       // The foreground is set only when the content view is a FrameLayout.

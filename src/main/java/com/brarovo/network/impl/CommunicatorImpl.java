@@ -89,7 +89,7 @@ public class CommunicatorImpl implements Communicator {
         RequestFuture<Pair<Map<String, String>, JSONArray>> future = RequestFuture.newFuture();
         final RequestFuture<Pair<Map<String, String>, JSONArray>> finalFuture = future;
         final JsonArrayRequest request = new JsonArrayRequest(
-                method, url, (JSONArray) null,
+                method, url, null,
                 new Response.Listener<JSONArray>() {
 
                     @Override

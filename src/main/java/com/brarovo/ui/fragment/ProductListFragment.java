@@ -173,7 +173,7 @@ public class ProductListFragment extends ScrollableFragment implements FabFragme
         mAdapter = new ProductsRecyclerAdapter(getActivity(), shopManager, getString(R.string.shop_id), categoryId, this, mPriceManager);
         // Two columns. The span lookup and the decoration both read the adapter, so the adapter is
         // built first.
-        mGridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        mGridLayoutManager = new GridLayoutManager(getActivity(), ProductGridUtil.NUM_COLUMNS);
         mGridLayoutManager.setSpanSizeLookup(new ProductGridUtil.HeaderSpanSizeLookup(mAdapter, mGridLayoutManager));
         int spacing = getResources().getDimensionPixelSize(R.dimen.product_list_grid_horizontal_spacing);
         mGridRecyclerView.addItemDecoration(new ProductGridUtil.ItemDecoration(mAdapter, mGridLayoutManager, spacing));

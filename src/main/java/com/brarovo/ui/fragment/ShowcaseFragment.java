@@ -139,7 +139,7 @@ public class ShowcaseFragment extends ScrollableFragment
         // The adapter has to exist before the span lookup and item decoration, which both take it.
         mAdapter = new ProductsRecyclerAdapter(getActivity(), shopManager, getString(R.string.shop_id), null, this, mPriceManager);
 
-        mGridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        mGridLayoutManager = new GridLayoutManager(getActivity(), ProductGridUtil.NUM_COLUMNS);
         mGridLayoutManager.setSpanSizeLookup(new ProductGridUtil.HeaderSpanSizeLookup(mAdapter, mGridLayoutManager));
         int spacing = getResources().getDimensionPixelSize(R.dimen.product_list_grid_horizontal_spacing);
         mGridRecyclerView.addItemDecoration(new ProductGridUtil.ItemDecoration(mAdapter, mGridLayoutManager, spacing));

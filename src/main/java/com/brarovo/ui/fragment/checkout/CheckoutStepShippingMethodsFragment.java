@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -142,7 +143,7 @@ public class CheckoutStepShippingMethodsFragment extends CheckoutStepBaseFragmen
                 // When the method is missing but the network is available, no state is set in this
                 // branch.
                 if (!Utils.isNetworkAvailable(getContext())) {
-                    ToastUtil.showCenterToast(getActivity(), getString(R.string.error_no_network_available), 0);
+                    ToastUtil.showCenterToast(getActivity(), getString(R.string.error_no_network_available), Toast.LENGTH_SHORT);
                     setCheckoutStepState(CheckoutStepState.ACTION_FAILED);
                 }
             }

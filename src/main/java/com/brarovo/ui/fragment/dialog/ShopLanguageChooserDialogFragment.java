@@ -70,7 +70,7 @@ public class ShopLanguageChooserDialogFragment extends DaggerDialogFragment {
 		builder.setItems(itemArray, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				if (ShopLanguageChooserDialogFragment.this.mListener != null) {
-					ShopLanguageChooserDialogFragment.this.mListener.onClick(dialog, which, (ShopLanguage) ShopLanguageChooserDialogFragment.this.mItems.get(which));
+					ShopLanguageChooserDialogFragment.this.mListener.onClick(dialog, which, ShopLanguageChooserDialogFragment.this.mItems.get(which));
 				}
 
 			}
