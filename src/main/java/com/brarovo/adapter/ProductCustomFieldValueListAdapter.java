@@ -150,11 +150,11 @@ public class ProductCustomFieldValueListAdapter extends PINArrayAdapter<ProductC
         public ViewHolder(View row) {
             super(row);
 
-            percent = (TextView) row.findViewById(R.id.percent);
-            price = (TextView) row.findViewById(R.id.price);
-            title = (TextView) row.findViewById(R.id.title);
-            checkBox = (CheckBox) row.findViewById(R.id.checkbox);
-            radio = (RadioButton) row.findViewById(R.id.radio);
+            percent = row.findViewById(R.id.percent);
+            price = row.findViewById(R.id.price);
+            title = row.findViewById(R.id.title);
+            checkBox = row.findViewById(R.id.checkbox);
+            radio = row.findViewById(R.id.radio);
         }
     }
 }

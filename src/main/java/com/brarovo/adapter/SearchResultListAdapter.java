@@ -124,10 +124,10 @@ public class SearchResultListAdapter extends PINArrayAdapter<Product, SearchResu
         public ViewHolder(View row) {
             super(row);
 
-            mImageView = (ImageView) row.findViewById(R.id.image);
-            mTitleTextView = (TextView) row.findViewById(R.id.title);
-            mPrice = (TextView) row.findViewById(R.id.price);
-            mPriceExcludingTax = (TextView) row.findViewById(R.id.price_excl_tax);
+            mImageView = row.findViewById(R.id.image);
+            mTitleTextView = row.findViewById(R.id.title);
+            mPrice = row.findViewById(R.id.price);
+            mPriceExcludingTax = row.findViewById(R.id.price_excl_tax);
         }
     }
 }

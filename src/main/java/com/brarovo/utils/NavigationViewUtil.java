@@ -42,7 +42,7 @@ public class NavigationViewUtil {
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
                         // set max lines on the text view
-                        mTextView = (TextView) row.findViewById(R.id.design_menu_item_text);
+                        mTextView = row.findViewById(R.id.design_menu_item_text);
                         mTextView.setMaxLines(Integer.MAX_VALUE);
                         mTextView.setMinHeight(mHeight);
                     }

@@ -141,9 +141,9 @@ public class CheckoutBasketOverviewRecyclerAdapter extends RecyclerView.Adapter<
             super(row);
             row.setOnClickListener(this);
 
-            mImageView = (ImageView) row.findViewById(R.id.image);
-            mAmount = (TextView) row.findViewById(R.id.amount);
-            mPrice = (TextView) row.findViewById(R.id.price);
+            mImageView = row.findViewById(R.id.image);
+            mAmount = row.findViewById(R.id.amount);
+            mPrice = row.findViewById(R.id.price);
         }
 
         @Override

@@ -148,10 +148,10 @@ public class PaymentMethodsListAdapter extends PINArrayAdapter<PaymentMethod, Pa
             super(row);
             mRow = row;
             checkBox = (Checkable) ButterKnife.findById(row, android.R.id.checkbox);
-            title = (TextView) ButterKnife.findById(row, R.id.title);
-            price = (TextView) ButterKnife.findById(row, R.id.price);
-            summary = (TextView) ButterKnife.findById(row, R.id.summary);
-            thumbnailsContainer = (LinearLayout) ButterKnife.findById(row, R.id.thumbnails_container);
+            title = ButterKnife.findById(row, R.id.title);
+            price = ButterKnife.findById(row, R.id.price);
+            summary = ButterKnife.findById(row, R.id.summary);
+            thumbnailsContainer = ButterKnife.findById(row, R.id.thumbnails_container);
         }
     }
 

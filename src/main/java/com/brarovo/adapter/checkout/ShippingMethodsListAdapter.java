@@ -92,9 +92,9 @@ public class ShippingMethodsListAdapter extends PINArrayAdapter<ShippingMethod, 
             super(row);
             mRow = row;
             checkBox = (Checkable) ButterKnife.findById(row, android.R.id.checkbox);
-            title = (TextView) ButterKnife.findById(row, R.id.title);
-            price = (TextView) ButterKnife.findById(row, R.id.price);
-            mDescriptionTextView = (TextView) ButterKnife.findById(row, R.id.description);
+            title = ButterKnife.findById(row, R.id.title);
+            price = ButterKnife.findById(row, R.id.price);
+            mDescriptionTextView = ButterKnife.findById(row, R.id.description);
         }
     }
 

@@ -181,12 +181,12 @@ public class ProductCustomFieldsFragment extends BaseFragment {
 			mBasketItem = bundle.getParcelable(EXTRA_SHOPPING_BASKET_ITEM);
 		}
 
-		datePickerView = (DatePicker) view.findViewById(R.id.date_picker);
-		timePickerView = (TimePicker) view.findViewById(R.id.time_picker);
-		textInputFieldView = (EditText) view.findViewById(R.id.text_input_field);
-		textMaxCharsView = (TextView) view.findViewById(R.id.text_max_limit);
-		mPriceTextView = (TextView) view.findViewById(R.id.text_price);
-		listView = (ListView) view.findViewById(android.R.id.list);
+		datePickerView = view.findViewById(R.id.date_picker);
+		timePickerView = view.findViewById(R.id.time_picker);
+		textInputFieldView = view.findViewById(R.id.text_input_field);
+		textMaxCharsView = view.findViewById(R.id.text_max_limit);
+		mPriceTextView = view.findViewById(R.id.text_price);
+		listView = view.findViewById(android.R.id.list);
 
 		// mPriceManager is filled in by the members injector, which must run before the view is
 		// created.

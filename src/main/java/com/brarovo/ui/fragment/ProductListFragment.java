@@ -161,14 +161,14 @@ public class ProductListFragment extends ScrollableFragment implements FabFragme
             categoryId = arguments.getString(ARG_CATEGORY_ID);
         }
 
-        swipeLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
+        swipeLayout = rootView.findViewById(R.id.swipe_container);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setColorSchemeResources(R.color.SwipeToRefreshColor1, R.color.SwipeToRefreshColor2,
                 R.color.SwipeToRefreshColor3, R.color.SwipeToRefreshColor4);
 
         connectionErrorMessageContainer = rootView.findViewById(R.id.connection_error_message_container);
 
-        mGridRecyclerView = (RecyclerView) rootView.findViewById(android.R.id.list);
+        mGridRecyclerView = rootView.findViewById(android.R.id.list);
         mGridRecyclerView.setHasFixedSize(true);
         mAdapter = new ProductsRecyclerAdapter(getActivity(), shopManager, getString(R.string.shop_id), categoryId, this, mPriceManager);
         // Two columns. The span lookup and the decoration both read the adapter, so the adapter is
@@ -186,7 +186,7 @@ public class ProductListFragment extends ScrollableFragment implements FabFragme
         // Inflated once per view. makeToast reuses it as the toast's view, and mViewAttachHelper
         // watches it.
         toastLayout = inflater.inflate(R.layout.toast_layout, (ViewGroup) rootView.findViewById(R.id.toast_layout_root));
-        toastTextView = (TextView) toastLayout.findViewById(R.id.text);
+        toastTextView = toastLayout.findViewById(R.id.text);
         mViewAttachHelper = ViewAttachHelperCompat.target(toastLayout);
 
         // The list restored here is pushed to the adapter in onViewCreated. Because products is

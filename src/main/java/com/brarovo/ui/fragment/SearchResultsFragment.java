@@ -147,14 +147,14 @@ public class SearchResultsFragment extends ScrollableFragment implements Adapter
 
         mSearchResultCountToastLayout = inflater.inflate(R.layout.toast_layout,
                 (ViewGroup) root.findViewById(R.id.toast_layout_root));
-        mSearchResultCountToastTextView = (TextView)mSearchResultCountToastLayout.findViewById(R.id.text);
+        mSearchResultCountToastTextView = mSearchResultCountToastLayout.findViewById(R.id.text);
 
         mViewAttachHelper = ViewAttachHelperCompat.target(mSearchResultCountToastLayout);
 
         // Inflated without being attached; toggleFooterRetryViewVisibility alone adds it to and
         // removes it from the list.
         mFooterRetryView = inflater.inflate(R.layout.list_item_footer_retry, container, false);
-        Button footerRetryButton = (Button) mFooterRetryView.findViewById(R.id.retry);
+        Button footerRetryButton = mFooterRetryView.findViewById(R.id.retry);
         footerRetryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

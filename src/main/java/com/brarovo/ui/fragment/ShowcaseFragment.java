@@ -129,12 +129,12 @@ public class ShowcaseFragment extends ScrollableFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_showcase, container, false);
-        swipeLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
+        swipeLayout = rootView.findViewById(R.id.swipe_container);
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setColorSchemeResources(R.color.SwipeToRefreshColor1, R.color.SwipeToRefreshColor2, R.color.SwipeToRefreshColor3, R.color.SwipeToRefreshColor4);
         connectionErrorMessageContainer = rootView.findViewById(R.id.connection_error_message_container);
 
-        mGridRecyclerView = (RecyclerView) rootView.findViewById(android.R.id.list);
+        mGridRecyclerView = rootView.findViewById(android.R.id.list);
         mGridRecyclerView.setHasFixedSize(true);
         // The adapter has to exist before the span lookup and item decoration, which both take it.
         mAdapter = new ProductsRecyclerAdapter(getActivity(), shopManager, getString(R.string.shop_id), null, this, mPriceManager);

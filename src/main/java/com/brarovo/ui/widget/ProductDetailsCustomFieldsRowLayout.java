@@ -144,9 +144,9 @@ public class ProductDetailsCustomFieldsRowLayout extends LinearLayout {
                           @NonNull final ProductCustomField productCustomField,
                           boolean isReadOnly,
                           @Nullable final ProductCustomFieldSelectedValue productCustomFieldSelectedValue) {
-        final TextView titleTextView = (TextView) frame.findViewById(R.id.title);
-        final TextView descriptionTextView = (TextView) frame.findViewById(R.id.description);
-        final TextView noSelectionTextView = (TextView) frame.findViewById(R.id.no_selection);
+        final TextView titleTextView = frame.findViewById(R.id.title);
+        final TextView descriptionTextView = frame.findViewById(R.id.description);
+        final TextView noSelectionTextView = frame.findViewById(R.id.no_selection);
 
         // A disabled row does not fire its click listener on touch.
         frame.setEnabled(!isReadOnly);

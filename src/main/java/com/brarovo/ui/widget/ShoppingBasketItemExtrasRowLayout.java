@@ -208,7 +208,7 @@ public class ShoppingBasketItemExtrasRowLayout extends LinearLayout {
                 this,
                 false);
 
-        TextView textView = (TextView) viewGroup.findViewById(R.id.item);
+        TextView textView = viewGroup.findViewById(R.id.item);
         textView.setText(text);
 
         View change = viewGroup.findViewById(R.id.change);

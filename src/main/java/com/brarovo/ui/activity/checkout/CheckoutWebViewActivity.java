@@ -84,7 +84,7 @@ public class CheckoutWebViewActivity extends BraroVoBaseActivity {
 		mNavigationIcon = new MaterialMenuDrawable(this, navIconColor, MaterialMenuDrawable.Stroke.THIN);
 		mNavigationIcon.setIconState(MaterialMenuDrawable.IconState.X);
 
-		webView = (WebView) findViewById(R.id.web_view);
+		webView = findViewById(R.id.web_view);
 
 		Checkout checkout = checkoutControl.getCheckoutObject();
 		if ((null != checkout) && !TextUtils.isEmpty(checkout.getPaymentUrl())) {

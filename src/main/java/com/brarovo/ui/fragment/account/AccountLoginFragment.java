@@ -159,7 +159,7 @@ public class AccountLoginFragment extends CheckoutStepBaseFragment implements Vi
 
         // A ViewStub inflates only once; after inflate() it is replaced in the hierarchy by the
         // buttons layout.
-        mButtonsViewStub = (ViewStub) ButterKnife.findById(view, R.id.buttons_viewstub);
+        mButtonsViewStub = ButterKnife.findById(view, R.id.buttons_viewstub);
         mButtonsViewStub.setLayoutResource(mMode.mLayoutRes);
         final View buttons = mButtonsViewStub.inflate();
         // The buttons belong to the stub's layout, so they are bound into the holder here rather

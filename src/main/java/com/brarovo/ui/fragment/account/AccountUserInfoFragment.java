@@ -94,10 +94,10 @@ public class AccountUserInfoFragment extends BaseFragment implements SwipeRefres
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_account_user_info, container, false);
 
-        actionButton = (Button) rootView.findViewById(R.id.account_action_button);
-        generalInfoView = (TextView) rootView.findViewById(R.id.account_info_general_summary);
-        paymentInfoView = (TextView) rootView.findViewById(R.id.account_info_payment_summary);
-        shippingInfoView = (TextView) rootView.findViewById(R.id.account_info_shipping_summary);
+        actionButton = rootView.findViewById(R.id.account_action_button);
+        generalInfoView = rootView.findViewById(R.id.account_info_general_summary);
+        paymentInfoView = rootView.findViewById(R.id.account_info_payment_summary);
+        shippingInfoView = rootView.findViewById(R.id.account_info_shipping_summary);
 
         actionButton.setOnClickListener(this);
 

@@ -174,17 +174,17 @@ public class CheckoutAfterPayInputFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_checkout_afterpay_input, container, false);
 
-        headerText = (TextView) v.findViewById(R.id.header_text);
-        genderManValue = (RadioButton) v.findViewById(R.id.value_gender_man);
-        genderWomanValue = (RadioButton) v.findViewById(R.id.value_gender_woman);
-        phoneValue = (EditText) v.findViewById(R.id.value_phone);
-        postalCodeValue = (EditText) v.findViewById(R.id.value_postal_code);
-        birthdayView = (EditText) v.findViewById(R.id.value_birthday);
+        headerText = v.findViewById(R.id.header_text);
+        genderManValue = v.findViewById(R.id.value_gender_man);
+        genderWomanValue = v.findViewById(R.id.value_gender_woman);
+        phoneValue = v.findViewById(R.id.value_phone);
+        postalCodeValue = v.findViewById(R.id.value_postal_code);
+        birthdayView = v.findViewById(R.id.value_birthday);
 
         birthdayViewOverlay = v.findViewById(R.id.value_birthday_overlay);
-        bankAccountValue = (EditText) v.findViewById(R.id.value_bankaccount);
-        acceptText = (TextView) v.findViewById(R.id.text_accept);
-        acceptValue = (CompoundButton) v.findViewById(R.id.value_accept);
+        bankAccountValue = v.findViewById(R.id.value_bankaccount);
+        acceptText = v.findViewById(R.id.text_accept);
+        acceptValue = v.findViewById(R.id.value_accept);
 
         // Removing the key listener keeps the birthday text read-only. It changes only through the
         // date picker opened from the overlay.

@@ -140,8 +140,8 @@ public class CheckoutStepOverviewFragment extends CheckoutStepBaseFragment {
             loadFragmentIntoContainerWithId(mCheckoutBasketOverviewFragment, R.id.checkout_basket_overview_fragment_container);
             loadFragmentIntoContainerWithId(mCheckoutAddressInfoFragment, R.id.checkout_address_info_fragment_container);
         } else {
-            mCheckoutBasketOverviewFragment = (CheckoutBasketOverviewFragment) findFragmentInContainerWithId(R.id.checkout_basket_overview_fragment_container);
-            mCheckoutAddressInfoFragment = (CheckoutAddressInfoFragment) findFragmentInContainerWithId(R.id.checkout_address_info_fragment_container);
+            mCheckoutBasketOverviewFragment = findFragmentInContainerWithId(R.id.checkout_basket_overview_fragment_container);
+            mCheckoutAddressInfoFragment = findFragmentInContainerWithId(R.id.checkout_address_info_fragment_container);
         }
 
         // Listeners are not part of saved state, so they are attached on every view creation,

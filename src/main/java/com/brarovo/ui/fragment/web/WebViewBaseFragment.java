@@ -94,7 +94,7 @@ public abstract class WebViewBaseFragment
 
         // Assigned before initWebView because initWebView reaches the view through mWebView
         // (getWebSettings and the proxy setters), not through its parameter.
-        mWebView = (WebView) view.findViewById(getWebViewId());
+        mWebView = view.findViewById(getWebViewId());
         initWebView(mWebView);
 
         initViews(view);
@@ -223,7 +223,7 @@ public abstract class WebViewBaseFragment
         final int refreshButtonId = getRefreshButtonId();
 
         if (progressBarId > 0) {
-            mProgressBar = (ProgressBar) view.findViewById(progressBarId);
+            mProgressBar = view.findViewById(progressBarId);
         } else {
             mProgressBar = getProgressBar();
         }
