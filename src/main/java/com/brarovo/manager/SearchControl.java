@@ -569,17 +569,14 @@ public class SearchControl extends DaggerControl {
 
             //Update cached category data
             List<Product> validProducts = new ArrayList<>();
-            // Invalid products are left out, and each one lowers the total by one. Example: a
-            // first page with total 50 and 2 invalid products stores 48, and a next page with 1
-            // invalid product stores 47.
+            // Invalid products are left out, and each one in an appended page lowers the total by
+            // one. Example: a first page with total 50 and 2 invalid products stores 48, and a next
+            // page with 1 invalid product stores 47.
             List<Product> products = productListToUpdate.getProducts();
             for (Product product : products) {
                 //Only add valid Products to the cache
                 if (product.isValid()) {
                     validProducts.add(product);
-                } else {
-                    //Decrement total product count, since we're ignoring the update on invalid products
-                    totalProductCount--;
                 }
 
                 // Cache etalage product, if expected for as a shop showcase item, if we haven't done that
@@ -599,9 +596,8 @@ public class SearchControl extends DaggerControl {
                 for (int i = 0; i < validProducts.size(); i++) {
                     completeListOfProducts.add(i + offset, validProducts.get(i));
                 }
-            } else {
-                //The page was not appended, so its invalid products must not lower the total
-                totalProductCount += products.size() - validProducts.size();
+                //Decrement total product count, since we're ignoring the update on invalid products
+                totalProductCount -= products.size() - validProducts.size();
             }
 
             ProductList completeProductList = new ProductList(totalProductCount, completeListOfProducts, searchOptions);
