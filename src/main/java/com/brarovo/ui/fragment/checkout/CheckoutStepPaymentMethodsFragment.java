@@ -335,7 +335,6 @@ public class CheckoutStepPaymentMethodsFragment extends CheckoutStepBaseFragment
     // example, id 1 with one header gives position 2.
     int listviewItemPosition = result.getId() + mListView.getHeaderViewsCount();
     mListView.setItemChecked(listviewItemPosition, true);
-    updateContent();
     PaymentMethod item = mAdapter.getItem(result.getId());/*paymentmethod index is the same as adapter index*/
     if (item instanceof KlarnaPaymentMethod) {
       ((KlarnaPaymentMethod) item).setValues((KlarnaInputValues) result);
