@@ -31,8 +31,8 @@ public abstract class ChoiceModeRecyclerAdapter<VH extends ChoiceModeRecyclerAda
      * when bound.
      */
     void onCheckedChanged(int position, boolean isChecked) {
-        if (mChoiceMode == ChoiceModes.SINGLE) {
-            // SINGLE always returns exactly one element, which is NO_POSITION when nothing is
+        if (mChoiceMode instanceof ChoiceModes.Single) {
+            // Single always returns exactly one element, which is NO_POSITION when nothing is
             // checked, hence the >= 0 test.
             final int selectedPosition = mChoiceMode.getCheckedPositions().iterator().next();
             if (selectedPosition >= 0) {
@@ -41,7 +41,7 @@ public abstract class ChoiceModeRecyclerAdapter<VH extends ChoiceModeRecyclerAda
                     viewHolder.onCheckChanged(false);
                 }
             }
-        } else if (mChoiceMode == ChoiceModes.MULTI) {
+        } else if (mChoiceMode instanceof ChoiceModes.Multi) {
             for (int checkedPosition : mChoiceMode.getCheckedPositions()) {
                 if (checkedPosition == position) {
                     final ChoiceModeViewHolder viewHolder = (ChoiceModeViewHolder) mRecyclerView.findViewHolderForLayoutPosition(checkedPosition);
@@ -75,7 +75,7 @@ public abstract class ChoiceModeRecyclerAdapter<VH extends ChoiceModeRecyclerAda
     }
 
     public void clearCheckedPositions() {
-        // Copied first: MULTI returns a live view of its set, and onCheckedChanged removes from it
+        // Copied first: Multi returns a live view of its set, and onCheckedChanged removes from it
         // while looping, which would throw ConcurrentModificationException.
         for (int checkPosition : new HashSet<>(getCheckedPositions())) {
             onCheckedChanged(checkPosition, false);
@@ -105,11 +105,10 @@ public abstract class ChoiceModeRecyclerAdapter<VH extends ChoiceModeRecyclerAda
     }
 
     /**
-     * Enum constants are single instances, so their checked state is shared by every adapter given
-     * the same constant.
+     * Each adapter is given a new instance, so lists never share their checked state.
      */
-    public enum ChoiceModes implements ChoiceMode {
-        SINGLE {
+    public static final class ChoiceModes {
+        public static final class Single implements ChoiceMode {
             private static final String STATE_CHECKED_POSITION = "state_checked_position";
             private int mCheckedPosition = RecyclerView.NO_POSITION;
 
@@ -141,8 +140,9 @@ public abstract class ChoiceModeRecyclerAdapter<VH extends ChoiceModeRecyclerAda
                 // Bundle.getInt returns 0 when the key is absent, which selects position 0.
                 mCheckedPosition = bundle.getInt(STATE_CHECKED_POSITION);
             }
-        },
-        MULTI {
+        }
+
+        public static final class Multi implements ChoiceMode {
             private static final String STATE_CHECKED_POSITIONS = "state_checked_positions";
             private Set<Integer> mCheckedPositions = new HashSet<>();
 

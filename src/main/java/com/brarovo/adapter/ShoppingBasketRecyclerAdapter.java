@@ -139,8 +139,8 @@ public class ShoppingBasketRecyclerAdapter extends ChoiceModeRecyclerAdapter<Sho
                                          String shopId,
                                          boolean canShowAddToCartButton,
                                          OnQuantityChangeClickListener onQuantityChangeClickListener) {
-        // MULTI lets the action mode select any number of rows at once.
-        super(recyclerView, ChoiceModes.MULTI);
+        // Multi lets the action mode select any number of rows at once.
+        super(recyclerView, new ChoiceModes.Multi());
         mPriceManager = priceManager;
         mBasketManager = basketManager;
 
