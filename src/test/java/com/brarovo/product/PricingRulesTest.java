@@ -17,6 +17,7 @@ import com.brarovo.manager.PriceManager;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -45,6 +46,8 @@ public class PricingRulesTest {
         assertTrue(item(shoe, 0, 4, null).hasMatchingQuantityDiscountApplied());
         BasketItem five = item(shoe, 0, 5, null);
         assertPrice("49.95", five);
+        // excluding tax, the tier takes the same share off: 49.95 * 49.55 / 59.95
+        assertEquals(0, new BigDecimal("41.28").compareTo(five.getSingleItemPriceExcludingTax().setScale(2, RoundingMode.HALF_UP)));
         assertEquals(0, new BigDecimal("249.75").compareTo(five.getTotalPrice()));
         assertEquals(0, new BigDecimal("299.75").compareTo(five.getTotalPriceWithoutQuantityDiscount()));
         // a tier above the variant's own price is skipped

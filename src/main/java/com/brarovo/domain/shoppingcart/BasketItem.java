@@ -582,9 +582,12 @@ public class BasketItem implements Parcelable, Cloneable {
             // A null type throws when switched on. Any other type leaves the price unchanged.
             switch(type) {
                 case AMOUNT:
-                    // Replaces the price outright and ignores the input, so the gross call and the
-                    // ex-tax call both receive this same discount price.
+                    // The tier price includes tax and replaces the gross price. The ex-tax call
+                    // gets the same share of its own price, at a scale of 5.
                     result = matchingQuantityDiscount.getPrice();
+                    if (price.compareTo(priceVariant.getPrice()) != 0) {
+                        result = result.multiply(price).divide(priceVariant.getPrice(), 5, RoundingMode.HALF_UP);
+                    }
                     break;
                 case PERCENTAGE:
                     BigDecimal percentage = matchingQuantityDiscount.getPercentage();
