@@ -58,6 +58,7 @@ public class SuggestionsLayout extends LinearLayout implements Injectable, View.
     private int mSuggestionThumbnailHeight;
 
     private OnSuggestedProductClickListener mOnSuggestedProductClickListener;
+    private Runnable mPendingSetData;
 
     public SuggestionsLayout(Context context) {
         // Note programmatic instances of this view need to use default styles
@@ -152,14 +153,16 @@ public class SuggestionsLayout extends LinearLayout implements Injectable, View.
 
     /**
      * Clears at once, then adds tiles on a later message-loop turn so mItemWidthHeight from
-     * measuring is available. Null or empty input leaves the strip empty.
+     * measuring is available. Null or empty input leaves the strip empty. A call drops the tiles
+     * that an earlier call has yet to add.
      */
     public void setData(@Nullable final List<Product> suggestions) {
         removeAllViews();
+        removeCallbacks(mPendingSetData);
 
         if (suggestions != null && !suggestions.isEmpty()) {
 
-            post(new Runnable() {
+            post(mPendingSetData = new Runnable() {
                 @Override
                 public void run() {
                     // This needs to be run later so that view bounds are set
@@ -212,7 +215,7 @@ public class SuggestionsLayout extends LinearLayout implements Injectable, View.
         // Setup image
         Image image = suggestion.getImage();
         String imageUrl = null;
-        if (image != null) {
+        if (image != null && shop != null) {
             String imageId = image.getImageId();
             imageUrl = BackendSettings.getImageUrl(context,
                     shop.getShopId(),

@@ -30,6 +30,7 @@ import com.brarovo.manager.CheckoutBasketManager;
 import com.brarovo.manager.WishListBasketManager;
 import com.brarovo.ui.activity.checkout.CheckoutStepsActivity;
 import com.brarovo.ui.fragment.ShoppingBasketFragment;
+import com.brarovo.ui.widget.SuggestionsLayout;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -122,7 +123,15 @@ public class BasketTest {
         View content = basket.findViewById(R.id.content);
         assertEquals("Shopping basket (4)", basket.getTitle().toString());
 
-        deleteRows(basket, content, 0, 1);
+        // a row checked before a rotation is not checked on the new screen, so it isn't deleted
+        ((Toolbar) basket.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_edit, 0);
+        host.settle();
+        host.click(row(content, 0));
+        basket = (ShoppingBasketActivity) host.recreate();
+        content = basket.findViewById(R.id.content);
+        deleteRows(basket, content, 1);
+        assertEquals("Shopping basket (1)", basket.getTitle().toString());
+        deleteRows(basket, content, 0);
 
         assertEquals(0, home.mCheckoutBasketManager.getItems().size());
         assertEquals("Shopping basket", basket.getTitle().toString());
@@ -130,6 +139,11 @@ public class BasketTest {
         ViewGroup suggestions = content.findViewById(R.id.suggestions_layout);
         assertEquals(View.VISIBLE, suggestions.getVisibility());
         assertEquals(AppHost.dump(suggestions, ""), 3, suggestions.getChildCount());
+        // a second list given before the first one's tiles are added replaces it
+        ((SuggestionsLayout) suggestions).setData(products("101", "103", "104"));
+        ((SuggestionsLayout) suggestions).setData(p);
+        host.settle();
+        assertEquals(AppHost.dump(suggestions, ""), 2, suggestions.getChildCount());
     }
 
     @Test
