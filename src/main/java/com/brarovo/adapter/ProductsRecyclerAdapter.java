@@ -185,21 +185,26 @@ public class ProductsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         return hasHeader() && !isHeaderPosition(position) ? position - 1 : position;
     }
 
-    private void updateRow(ViewHolder holder, Product item) {
+    private void updateRow(final ViewHolder holder, Product item) {
         holder.title.setMaxLines(mTitleMaxLines);
         holder.title.setText(item.getProductTitle());
 
         updatePriceView(holder, item);
         updateSoldOutBadge(holder, item);
-        // This must run after updatePriceView so the line count reflects this product's price
-        // text. When the price wraps to two or more lines, the title is capped at two lines
+        // Posted, so the line count is read once the price view is laid out with this product's
+        // price text. When the price wraps to two or more lines, the title is capped at two lines
         // whatever the shop setting.
-        int lineCount = holder.price.getLineCount();
-        if (lineCount >= 2) {
-            holder.title.setMaxLines(2);
-        } else {
-            holder.title.setMaxLines(mTitleMaxLines);
-        }
+        holder.price.post(new Runnable() {
+            @Override
+            public void run() {
+                int lineCount = holder.price.getLineCount();
+                if (lineCount >= 2) {
+                    holder.title.setMaxLines(2);
+                } else {
+                    holder.title.setMaxLines(mTitleMaxLines);
+                }
+            }
+        });
 
         String imageUrl = null;
         Image image = item.getImage();
